@@ -23,6 +23,7 @@ import com.ti.ccstudio.scripting.gss.service.impl.StatusLineManagerService;
 import com.ti.ccstudio.scripting.gss.service.impl.SystemProjectService;
 import com.ti.ccstudio.scripting.gss.service.impl.TargetConfigurationrService;
 import com.ti.ccstudio.scripting.gss.service.impl.WorkbenchWindowService;
+import com.ti.ccstudio.scripting.gss.view.IPinConnectView;
 import com.ti.ccstudio.scripting.gss.view.IResourceExplorer;
 import com.ti.ccstudio.scripting.gss.view.ISysConfigEditor;
 import com.ti.ccstudio.scripting.gss.view.impl.BreakpointView;
@@ -34,6 +35,7 @@ import com.ti.ccstudio.scripting.gss.view.impl.DisassemblyView;
 import com.ti.ccstudio.scripting.gss.view.impl.MemoryView;
 import com.ti.ccstudio.scripting.gss.view.impl.ModulesView;
 import com.ti.ccstudio.scripting.gss.view.impl.OutlineView;
+import com.ti.ccstudio.scripting.gss.view.impl.PinConnectView;
 import com.ti.ccstudio.scripting.gss.view.impl.ProblemView;
 import com.ti.ccstudio.scripting.gss.view.impl.ProjectView;
 import com.ti.ccstudio.scripting.gss.view.impl.ResourceExplorer;
@@ -191,6 +193,8 @@ public class WorkbenchWindow extends com.ti.ccstudio.scripting.ui.impl.Workbench
             retView = new StackUsageView(viewPart);
         } else if (viewID.equals("com.ti.ccstudio.system.setup.ui.views.ConnectedTargetsView")) {
             retView = new ConnectedTargetsView(viewPart);
+        } else if (viewID.equals(IPinConnectView.ID)) {
+            retView = new PinConnectView(viewPart);
         }
 
         if (retView != null) {

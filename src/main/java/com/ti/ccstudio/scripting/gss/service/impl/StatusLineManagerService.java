@@ -579,7 +579,7 @@ public class StatusLineManagerService implements IStatusLineManagerService
                         }
                         else
                         {
-                            for (Control control : children)
+                            for (Control control : ((Composite)children[0]).getChildren())
                             {
                                 //Skip non-CLabels; any visible CLabel means not empty
                                 if(!(control instanceof CLabel))

@@ -101,7 +101,11 @@ public class ModulesView extends View implements IDetailPane, IModulesView {
 
     public void reloadSymbols(String fileName) throws ScriptingException {
         UIScripting.log();
-        UIScripting.throwException("The calling method is not yet implemented.");
+        getControl().selectNode("<regexp>" + fileName + ".*", false);
+        IMenuAction reloadSymbolsAction = getContextMenuAction(RELOAD_SYMBOLS_CM);
+        if (reloadSymbolsAction.isEnabled()) {
+            reloadSymbolsAction.run();
+        }
 
     }
 
@@ -112,7 +116,7 @@ public class ModulesView extends View implements IDetailPane, IModulesView {
 
     public void removeSymbol(String fileName) throws ScriptingException {
         UIScripting.log();
-        UIScripting.throwException("The calling method is not yet implemented.");
+        removeSymbols(fileName);
     }
 
     private void executeAction(String action, String fileName, boolean setAddress, int codeoffset,

@@ -1,0 +1,18 @@
+// Stand-in for the host IDE's UI-scripting library (not served by any registry).
+package com.ti.ccstudio.scripting.ui.control;
+
+import com.ti.ccstudio.scripting.environment.ScriptingException;
+
+/** A Table. */
+public interface ITable extends IControl
+{
+    /** Checks or unchecks the row whose first column matches the pattern. */
+    void setChecked(String item, boolean checked) throws ScriptingException;
+
+    /** Selects the row and fires Selection. */
+    void selectRow(int row) throws ScriptingException;
+
+    int getRowCount() throws ScriptingException;
+
+    String getCellText(int row, int column) throws ScriptingException;
+}

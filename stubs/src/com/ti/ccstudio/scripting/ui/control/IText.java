@@ -1,0 +1,11 @@
+// Stand-in for the host IDE's UI-scripting library (not served by any registry).
+package com.ti.ccstudio.scripting.ui.control;
+
+import com.ti.ccstudio.scripting.environment.ScriptingException;
+
+/** A Text or StyledText. */
+public interface IText extends IControl
+{
+    /** Replaces the text and fires Modify. */
+    void setText(String text) throws ScriptingException;
+}

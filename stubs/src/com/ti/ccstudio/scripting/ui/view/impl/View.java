@@ -1,0 +1,75 @@
+// Stand-in for the host IDE's UI-scripting library (not served by any registry).
+package com.ti.ccstudio.scripting.ui.view.impl;
+
+import com.ti.ccstudio.scripting.environment.ScriptingException;
+import com.ti.ccstudio.scripting.ui.*;
+import com.ti.ccstudio.scripting.ui.action.*;
+import com.ti.ccstudio.scripting.ui.action.impl.ItemAction;
+import com.ti.ccstudio.scripting.ui.control.IControl;
+import com.ti.ccstudio.scripting.ui.internal.*;
+import com.ti.ccstudio.scripting.ui.view.IView;
+import java.util.*;
+import java.util.List;
+import org.eclipse.jface.action.*;
+import org.eclipse.swt.widgets.*;
+import org.eclipse.ui.*;
+
+/** Toolbar and view menu are the view site's action bars' (E4 renders its contributions into them too). */
+public class View implements IView {
+    protected IViewPart fViewPart;
+    protected com.ti.ccstudio.scripting.ui.IWorkbenchWindow fWorkbenchWindow;
+    IWorkbenchPart fPart;
+
+    public View(IViewPart viewPart, String id, com.ti.ccstudio.scripting.ui.IWorkbenchWindow window) {
+        fViewPart = viewPart;
+        fPart = viewPart;
+        fWorkbenchWindow = window;
+    }
+
+    /** The part's top composite: the widget of its E4 model (UI thread). */
+    private Composite composite() throws Exception {
+        return (Composite) SWTAccessor.invoke(SWTAccessor.invoke(fPart.getSite(), "getModel"), "getWidget");
+    }
+
+    public IControl getControl() throws ScriptingException {
+        return new com.ti.ccstudio.scripting.ui.control.impl.Composite(SafeRunnable.sync(this::composite), this);
+    }
+
+    public void activate() throws ScriptingException {
+        SafeRunnable.sync(() -> {
+            fPart.getSite().getPage().activate(fPart);
+            return null;
+        });
+    }
+
+    public IToolbarAction getToolbarAction(String path) throws ScriptingException {
+        return ItemAction.findTool(() -> Collections.singletonList(
+                ((ToolBarManager) fViewPart.getViewSite().getActionBars().getToolBarManager()).getControl()), path);
+    }
+
+    public IMenuAction getMenuAction(String path) throws ScriptingException {
+        return ItemAction.findMenu(() -> {
+            MenuManager manager = (MenuManager) fViewPart.getViewSite().getActionBars().getMenuManager();
+            return manager.getMenu() != null ? manager.getMenu() : manager.createContextMenu(composite());
+        }, path);
+    }
+
+    /** The menu of the part's control that has the focus after setFocus, else of its first control with a menu. */
+    public IMenuAction getContextMenuAction(String path) throws ScriptingException {
+        return ItemAction.findMenu(() -> {
+            fPart.setFocus();
+            List<Control> controls = ShellUtils.getControls(composite());
+            Control focus = Display.getCurrent().getFocusControl();
+            if (controls.contains(focus) && focus.getMenu() != null)
+                return focus.getMenu();
+            for (Control c : controls)
+                if (c.getMenu() != null)
+                    return c.getMenu();
+            return null;
+        }, path);
+    }
+
+    public com.ti.ccstudio.scripting.ui.IWorkbenchWindow getWorkbenchWindow() throws ScriptingException {
+        return fWorkbenchWindow;
+    }
+}
