@@ -11,62 +11,43 @@ import com.ti.ccstudio.scripting.ui.internal.Waiter;
 /**
  * Drives the Run/Load main menu entries and their dialogs.
  */
-public class DebugService implements IDebugService
-{
+public class DebugService implements IDebugService {
     private IWorkbenchWindow fWorkbenchWindow;
 
-    /**
-     * @param wb the workbench window whose main menu is driven
-     */
-    public DebugService(IWorkbenchWindow wb)
-    {
+    public DebugService(IWorkbenchWindow wb) {
         fWorkbenchWindow = wb;
     }
 
-    @Override
-    public void loadProgram(String fileName) throws ScriptingException
-    {
+    public void loadProgram(String fileName) throws ScriptingException {
         UIScripting.log();
-        load(LOAD_PROGRAM_MM, LOAD_PROGRAM_DLG, fileName, false, 0, 0);
+        load(LOAD_PROGRAM_MM, LOAD_PROGRAM_DLG, fileName);
     }
 
-    @Override
-    public void loadSymbols(String fileName, int codeOffset, int dataOffset) throws ScriptingException
-    {
+    public void loadSymbols(String fileName, int codeOffset, int dataOffset) throws ScriptingException {
         UIScripting.log();
-        load(LOAD_SYMBOLS_MM, LOAD_SYMBOLS_DLG, fileName, true, codeOffset, dataOffset);
+        load(LOAD_SYMBOLS_MM, LOAD_SYMBOLS_DLG, fileName, "" + codeOffset, "" + dataOffset);
     }
 
-    @Override
-    public void addSymbols(String fileName, int codeOffset, int dataOffset) throws ScriptingException
-    {
+    public void addSymbols(String fileName, int codeOffset, int dataOffset) throws ScriptingException {
         UIScripting.log();
-        load(ADD_SYMBOLS_MM, ADD_SYMBOLS_DLG, fileName, true, codeOffset, dataOffset);
+        load(ADD_SYMBOLS_MM, ADD_SYMBOLS_DLG, fileName, "" + codeOffset, "" + dataOffset);
     }
 
-    /**
-     * Removes all symbols loaded into the active debug context.
-     */
-    public void removeAllSymbols() throws ScriptingException
-    {
+    /** Removes all symbols loaded into the active debug context. */
+    public void removeAllSymbols() throws ScriptingException {
         UIScripting.log();
         fWorkbenchWindow.getMenuAction(REMOVE_ALL_SYMBOLS_MM).run();
         Waiter.waitUntilUIUpdates();
     }
 
-    /**
-     * Runs the menu entry, fills its dialog's program file (and offsets) and presses OK.
-     */
-    private void load(String menuPath, String title, String fileName, boolean setOffsets, int codeOffset,
-        int dataOffset) throws ScriptingException
-    {
+    /** Runs the menu entry, fills its dialog's program file and offsets (code, data; if given) and presses OK. */
+    private void load(String menuPath, String title, String fileName, String... offsets) throws ScriptingException {
         fWorkbenchWindow.getMenuAction(menuPath).run();
         IDialog dialog = fWorkbenchWindow.waitUntilDialogOpens(title);
         ((IText) dialog.findControlByLabel(IText.class, "Program file")).setText(fileName);
-        if (setOffsets)
-        {
-            ((IText) dialog.findControlByLabel(IText.class, "Code offset")).setText(Integer.toString(codeOffset));
-            ((IText) dialog.findControlByLabel(IText.class, "Data offset")).setText(Integer.toString(dataOffset));
+        if (offsets.length > 0) {
+            ((IText) dialog.findControlByLabel(IText.class, "Code offset")).setText(offsets[0]);
+            ((IText) dialog.findControlByLabel(IText.class, "Data offset")).setText(offsets[1]);
         }
         dialog.pressButton("OK");
         dialog.waitUntilClosed();

@@ -11,52 +11,25 @@ import com.ti.ccstudio.scripting.ui.view.impl.View;
 
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPart2;
-import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.PageBookView;
 
 /**
- * The implementation of Eclipse's <i>Console</i> view.
+ * Eclipse's <i>Console</i> view.
  */
-public class ConsoleView extends View implements IConsoleView
-{
-    public ConsoleView(IViewPart viewPart)
-    {
-        super(viewPart, IConsoleView.ID, new WorkbenchWindow(viewPart));
+public class ConsoleView extends View implements IConsoleView {
+    public ConsoleView(IViewPart viewPart) {
+        super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    /** @return the text of the console page that the view shows */
-    @Override
-    public IText getControl() throws ScriptingException
-    {
-        SafeRunnable r = new SafeRunnable() {
-            @Override
-            protected void safeRun() throws Exception {
-                result = SWTControlFactory.createScriptingControl(
-                        ((PageBookView)fViewPart).getCurrentPage().getControl(), ConsoleView.this);
-            }
-        };
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
-            UIScripting.throwException(r.failure);
-        }
-        return (IText)r.result;
+    /** The text of the console page the view shows. */
+    public IText getControl() throws ScriptingException {
+        return (IText) SafeRunnable.sync(() -> SWTControlFactory.createScriptingControl(
+                ((PageBookView) fViewPart).getCurrentPage().getControl(), this));
     }
 
-    /** @return the name of the shown console, which the view shows as its content description */
-    @Override
-    public String getTitleText() throws ScriptingException
-    {
+    /** The shown console's name: the view's content description. */
+    public String getTitleText() throws ScriptingException {
         UIScripting.log();
-        SafeRunnable r = new SafeRunnable() {
-            @Override
-            protected void safeRun() throws Exception {
-                result = ((IWorkbenchPart2)fViewPart).getContentDescription();
-            }
-        };
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
-            UIScripting.throwException(r.failure);
-        }
-        return (String)r.result;
+        return SafeRunnable.sync(((IWorkbenchPart2) fViewPart)::getContentDescription);
     }
 }

@@ -14,38 +14,26 @@ import com.ti.ccstudio.scripting.ui.view.impl.View;
 import java.util.Arrays;
 
 import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.PlatformUI;
 
 /**
  * The Control Panel view: a selection tree and, as the tree's next sibling, the panel composite that shows the
  * selected node's controls.
  */
 public class ControlPanel extends View implements IControlPanel {
-
     public ControlPanel(IViewPart viewPart) {
-        super(viewPart, IControlPanel.ID, new WorkbenchWindow(viewPart));
+        super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    @Override
     public ITree getSelectionPane() throws ScriptingException {
         UIScripting.log();
         return (ITree) ((IComposite) super.getControl()).findControl(ITree.class);
     }
 
-    @Override
     public Composite getControl() throws ScriptingException {
-        final org.eclipse.swt.widgets.Control tree = ((Control) getSelectionPane()).getSWTControl();
-        SafeRunnable r = new SafeRunnable() {
-            @Override
-            protected void safeRun() throws Exception {
-                org.eclipse.swt.widgets.Control[] siblings = tree.getParent().getChildren();
-                result = siblings[Arrays.asList(siblings).indexOf(tree) + 1];
-            }
-        };
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
-            UIScripting.throwException(r.failure);
-        }
-        return new Composite((org.eclipse.swt.widgets.Composite) r.result, this);
+        org.eclipse.swt.widgets.Control tree = ((Control) getSelectionPane()).getSWTControl();
+        return new Composite((org.eclipse.swt.widgets.Composite) SafeRunnable.sync(() -> {
+            org.eclipse.swt.widgets.Control[] siblings = tree.getParent().getChildren();
+            return siblings[Arrays.asList(siblings).indexOf(tree) + 1];
+        }), this);
     }
 }

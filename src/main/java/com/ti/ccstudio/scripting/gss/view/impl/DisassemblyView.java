@@ -15,6 +15,7 @@ import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import com.ti.ccstudio.scripting.ui.internal.Waiter;
 import com.ti.ccstudio.scripting.ui.view.impl.View;
 
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,11 +24,10 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.PlatformUI;
 
 /**
- * Implementation of the <i>Disassembly</i> view: an address combo over a StyledText with one
- * line per instruction "0x&lt;address&gt;:  &lt;opcode&gt;  &lt;instruction&gt;"; the line at the PC has a background.
+ * The <i>Disassembly</i> view: an address combo over a StyledText with one line per instruction
+ * "0x&lt;address&gt;:  &lt;opcode&gt;  &lt;instruction&gt;"; the line at the PC has a background.
  */
 public class DisassemblyView extends View implements IDisassemblyView {
     /** An instruction line; group 1 is its address. */
@@ -40,28 +40,32 @@ public class DisassemblyView extends View implements IDisassemblyView {
     }
 
     public IRulerText getControl() throws ScriptingException {
-        if (fText == null) {
-            // the text control after the address combo
-            IText text = (IText)((IComposite)super.getControl()).findControlSkip(IText.class, 1);
-            fText = new RulerText((StyledText)((Control)text).getSWTControl(), this);
-        }
+        if (fText == null) // the text after the address combo
+            fText = new RulerText((StyledText) ((Control) ((IComposite) super.getControl())
+                    .findControlSkip(IText.class, 1)).getSWTControl(), this);
         return fText;
     }
 
-    private static Object syncExec(SafeRunnable r) throws ScriptingException {
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
-            UIScripting.throwException(r.failure);
-        }
-        return r.result;
-    }
-
-    /** The address combo: the view's first combo. */
     private ICombo getAddressCombo() throws ScriptingException {
-        return (ICombo)((IComposite)super.getControl()).findControl(ICombo.class);
+        return (ICombo) ((IComposite) super.getControl()).findControl(ICombo.class);
     }
 
-    /** The address on the line, null if it shows none. */
+    private static void waitUntil(Callable<Boolean> done) throws ScriptingException {
+        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
+            public boolean check() throws Exception {
+                return done.call();
+            }
+        });
+    }
+
+    /** Runs the action unless its check state already is checked (null: always), then lets the UI update. */
+    private static void run(IMenuAction action, Boolean checked) throws ScriptingException {
+        if (checked == null || action.isChecked() != checked) {
+            action.run();
+            Waiter.waitUntilUIUpdates();
+        }
+    }
+
     private String addressOn(int line) throws ScriptingException {
         Matcher m = ADDRESS.matcher(getControl().getLineText(line));
         return m.matches() ? m.group(1) : null;
@@ -73,65 +77,46 @@ public class DisassemblyView extends View implements IDisassemblyView {
         String[] lines = getControl().getText().split("\\R", -1);
         for (int i = 0; i < lines.length; i++) {
             Matcher m = ADDRESS.matcher(lines[i]);
-            if (m.matches() && Long.decode(m.group(1)) == wanted) {
+            if (m.matches() && Long.decode(m.group(1)) == wanted)
                 return i;
-            }
         }
         return -1;
     }
 
     /** The line with a background (the PC's), -1 if none. */
     private int pcLine() throws ScriptingException {
-        final StyledText text = (StyledText)((Control)getControl()).getSWTControl();
-        return (Integer)syncExec(new SafeRunnable() {
-            protected void safeRun() throws Exception {
-                result = -1;
-                for (int i = 0; i < text.getLineCount(); i++) {
-                    if (text.getLineBackground(i) != null) {
-                        result = i;
-                        return;
-                    }
-                }
-            }
+        StyledText text = (StyledText) ((Control) getControl()).getSWTControl();
+        return SafeRunnable.sync(() -> {
+            for (int i = 0; i < text.getLineCount(); i++)
+                if (text.getLineBackground(i) != null)
+                    return i;
+            return -1;
         });
     }
 
     /** Puts the caret on the instruction line, runs the context menu entry and, if wait, waits for the PC there. */
     private void lineAction(int line, String entry, boolean wait) throws ScriptingException {
         activate();
-        final String address = addressOn(line);
+        String address = addressOn(line);
         getControl().selectLine(line);
         getContextMenuAction(entry).run();
-        if (wait) {
-            Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-                public boolean check() throws Exception {
-                    int pc = pcLine();
-                    return pc >= 0 && address.equals(addressOn(pc));
-                }
+        if (wait)
+            waitUntil(() -> {
+                int pc = pcLine();
+                return pc >= 0 && address.equals(addressOn(pc));
             });
-        }
     }
 
-    /** Goes to the address and waits until a line shows it. */
-    public void setAddress(final String address) throws ScriptingException {
+    public void setAddress(String address) throws ScriptingException {
         UIScripting.log();
         setAddressWithOutWaiting(address);
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return lineOf(address) >= 0;
-            }
-        });
+        waitUntil(() -> lineOf(address) >= 0);
     }
 
-    /** Shows or hides the source lines between the instructions. */
     public void setMixedMode(boolean b) throws ScriptingException {
         UIScripting.log();
         activate();
-        IMenuAction action = getToolbarAction(TOGGLE_TO_MIXED_MODE_VT);
-        if (action.isChecked() != b) {
-            action.run();
-            Waiter.waitUntilUIUpdates();
-        }
+        run(getToolbarAction(TOGGLE_TO_MIXED_MODE_VT), b);
     }
 
     public String getAddressText() throws ScriptingException {
@@ -139,7 +124,6 @@ public class DisassemblyView extends View implements IDisassemblyView {
         return getAddressCombo().getText();
     }
 
-    /** Types the address into the address field and presses Enter. */
     public void setAddressWithOutWaiting(String address) throws ScriptingException {
         UIScripting.log();
         activate();
@@ -151,26 +135,21 @@ public class DisassemblyView extends View implements IDisassemblyView {
     public void selectAll() throws ScriptingException {
         UIScripting.log();
         activate();
-        getContextMenuAction(SELECT_ALL_CM).run();
-        Waiter.waitUntilUIUpdates();
+        run(getContextMenuAction(SELECT_ALL_CM), null);
     }
 
-    /** Copies the selection and returns the clipboard's text. */
     public String copySelectionToClipboard() throws ScriptingException {
         UIScripting.log();
         activate();
-        getContextMenuAction(COPY_CM).run();
-        Waiter.waitUntilUIUpdates();
-        return (String)syncExec(new SafeRunnable() {
-            protected void safeRun() throws Exception {
-                Clipboard clipboard = new Clipboard(Display.getCurrent());
-                result = clipboard.getContents(TextTransfer.getInstance());
-                clipboard.dispose();
-            }
+        run(getContextMenuAction(COPY_CM), null);
+        return SafeRunnable.sync(() -> {
+            Clipboard clipboard = new Clipboard(Display.getCurrent());
+            Object text = clipboard.getContents(TextTransfer.getInstance());
+            clipboard.dispose();
+            return (String) text;
         });
     }
 
-    /** The line of the PC, -1 if not shown. */
     public int getCurrentLineOfExecution() throws ScriptingException {
         UIScripting.log();
         return pcLine();
@@ -179,33 +158,26 @@ public class DisassemblyView extends View implements IDisassemblyView {
     public void setAddressColumnVisible(boolean b) throws ScriptingException {
         UIScripting.log();
         activate();
-        IMenuAction action = getContextMenuAction(SHOW_ADDRESSES_CM);
-        if (action.isChecked() != b) {
-            action.run();
-            Waiter.waitUntilUIUpdates();
-        }
+        run(getContextMenuAction(SHOW_ADDRESSES_CM), b);
     }
 
     public void goToPCLocation() throws ScriptingException {
         UIScripting.log();
         activate();
-        getToolbarAction(GO_TO_PROGRAM_COUNTER_VT).run();
-        Waiter.waitUntilUIUpdates();
+        run(getToolbarAction(GO_TO_PROGRAM_COUNTER_VT), null);
     }
 
-    /** Runs to the instruction line; laterMainFunc: true waits until the target stops there. */
+    /** laterMainFunc: true waits until the target stops at the line. */
     public void runToLine(int lineNumber, boolean laterMainFunc) throws ScriptingException {
         UIScripting.log();
         lineAction(lineNumber, RUN_TO_LINE_CM, laterMainFunc);
     }
 
-    /** Moves the PC to the instruction line. */
     public void moveToLine(int lineNumber) throws ScriptingException {
         UIScripting.log();
         lineAction(lineNumber, MOVE_TO_LINE_CM, true);
     }
 
-    /** Moves the PC to the instruction line and resumes. */
     public void resumeAtLine(int lineNumber) throws ScriptingException {
         UIScripting.log();
         lineAction(lineNumber, RESUME_AT_LINE_CM, false);
@@ -216,13 +188,11 @@ public class DisassemblyView extends View implements IDisassemblyView {
         return getControl().getLineText(lineNumber);
     }
 
-    /** The "0x..." address on the line, null if it shows none. */
     public String getAddressOnLine(int lineNumber) throws ScriptingException {
         UIScripting.log();
         return addressOn(lineNumber);
     }
 
-    /** The line showing the address (decimal or 0x hex), -1 if none. */
     public int getLineNumber(String address) throws ScriptingException {
         UIScripting.log();
         return lineOf(address);
@@ -233,23 +203,13 @@ public class DisassemblyView extends View implements IDisassemblyView {
         return getControl().getLineCount();
     }
 
-    /** Waits until the text contains expected. */
-    public void waitUntilTextAppears(final String expected) throws ScriptingException {
+    public void waitUntilTextAppears(String expected) throws ScriptingException {
         UIScripting.log();
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return getControl().getText().contains(expected);
-            }
-        });
+        waitUntil(() -> getControl().getText().contains(expected));
     }
 
-    /** Waits until the line exists and contains expected. */
-    public void waitUntilLineHasText(final int lineNumber, final String expected) throws ScriptingException {
+    public void waitUntilLineHasText(int lineNumber, String expected) throws ScriptingException {
         UIScripting.log();
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return lineNumber < getControl().getLineCount() && getControl().getLineText(lineNumber).contains(expected);
-            }
-        });
+        waitUntil(() -> lineNumber < getControl().getLineCount() && getControl().getLineText(lineNumber).contains(expected));
     }
 }

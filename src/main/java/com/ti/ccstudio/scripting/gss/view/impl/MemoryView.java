@@ -29,10 +29,9 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.PlatformUI;
 
 /**
- * Implementation of the <i>Memory Browser</i> view: a go-to-address bar (memory page, address and format combos, Go and
+ * The <i>Memory Browser</i> view: a go-to-address bar (memory page, address and format combos, Go and
  * New Tab buttons) over a tab per rendering whose table has a row per memory unit (column 0 address, column 1 value).
  */
 public class MemoryView extends View implements IMemoryView {
@@ -43,43 +42,30 @@ public class MemoryView extends View implements IMemoryView {
         super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    private static Object syncExec(SafeRunnable r) throws ScriptingException {
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
-            UIScripting.throwException(r.failure);
-        }
-        return r.result;
-    }
-
-    /** The first tab folder in the control c. */
     private static CTabFolder folder(org.eclipse.swt.widgets.Control c) {
-        if (c instanceof CTabFolder) {
-            return (CTabFolder)c;
-        }
-        if (c instanceof Composite) {
-            for (org.eclipse.swt.widgets.Control child : ((Composite)c).getChildren()) {
+        if (c instanceof CTabFolder)
+            return (CTabFolder) c;
+        if (c instanceof Composite)
+            for (org.eclipse.swt.widgets.Control child : ((Composite) c).getChildren()) {
                 CTabFolder f = folder(child);
-                if (f != null) {
+                if (f != null)
                     return f;
-                }
             }
-        }
         return null;
     }
 
-    /** Applies f to the renderings' tab folder on the UI thread and returns its result. */
-    private Object read(final Function<CTabFolder, Object> f) throws ScriptingException {
-        final org.eclipse.swt.widgets.Control part = ((Control)super.getControl()).getSWTControl();
-        return syncExec(new SafeRunnable() {
-            protected void safeRun() throws Exception {
-                result = f.apply(folder(part));
-            }
-        });
+    /** Applies f to the renderings' tab folder on the UI thread. */
+    private <T> T read(Function<CTabFolder, T> f) throws ScriptingException {
+        org.eclipse.swt.widgets.Control part = ((Control) super.getControl()).getSWTControl();
+        return SafeRunnable.sync(() -> f.apply(folder(part)));
     }
 
-    /** The combo after the label in the view. */
+    private static Table table(CTabFolder f) {
+        return (Table) f.getSelection().getControl();
+    }
+
     private ICombo getCombo(String label) throws ScriptingException {
-        return (ICombo)((IComposite)super.getControl()).findControlByLabel(ICombo.class, label);
+        return (ICombo) ((IComposite) super.getControl()).findControlByLabel(ICombo.class, label);
     }
 
     /** Opens the context menu's dialog, fills its fields (label, text pairs; null texts are skipped) and presses OK. */
@@ -87,20 +73,18 @@ public class MemoryView extends View implements IMemoryView {
         activate();
         getContextMenuAction(entry).run();
         IDialog dialog = getWorkbenchWindow().waitUntilDialogOpens(title);
-        for (int i = 0; i < fields.length; i += 2) {
-            if (fields[i + 1] != null) {
-                ((IText)dialog.findControlByLabel(IText.class, fields[i])).setText(fields[i + 1]);
-            }
-        }
+        for (int i = 0; i < fields.length; i += 2)
+            if (fields[i + 1] != null)
+                ((IText) dialog.findControlByLabel(IText.class, fields[i])).setText(fields[i + 1]);
         dialog.pressButton("OK");
         dialog.waitUntilClosed();
     }
 
-    /** Runs the context menu check entry if its state differs from checked. */
-    private void setChecked(String entry, boolean checked) throws ScriptingException {
+    /** Runs the context menu entry unless its check state already is checked (null: always). */
+    private void runEntry(String entry, Boolean checked) throws ScriptingException {
         activate();
         IMenuAction action = getContextMenuAction(entry);
-        if (action.isChecked() != checked) {
+        if (checked == null || action.isChecked() != checked) {
             action.run();
             Waiter.waitUntilUIUpdates();
         }
@@ -116,13 +100,10 @@ public class MemoryView extends View implements IMemoryView {
         return getCombo(FIELD__MEMORY_PAGE_NAME).isEnabled();
     }
 
-    /** The table of the selected rendering. */
     public ITable getControl() throws ScriptingException {
-        return (ITable)SWTControlFactory.createScriptingControl(
-                (Table)read(f -> f.getSelection().getControl()), this);
+        return (ITable) SWTControlFactory.createScriptingControl(read(MemoryView::table), this);
     }
 
-    /** Types the address into the address field and presses "Go". */
     public void gotoAddress(String address) throws ScriptingException {
         UIScripting.log();
         getCombo(FIELD__ADDRESS_TEXT).setText(address);
@@ -149,23 +130,20 @@ public class MemoryView extends View implements IMemoryView {
         return getCombo(FIELD__ADDRESS_TEXT);
     }
 
-    /** The formats a rendering can show (the format combo's items). */
     public String[] getDisplayFormats() throws ScriptingException {
         UIScripting.log();
         return getCombo(FORMAT).getItems();
     }
 
-    /** The selected rendering's tab text. */
     public String getLabel() throws ScriptingException {
         UIScripting.log();
-        return (String)read(f -> f.getSelection().getText());
+        return read(f -> f.getSelection().getText());
     }
 
-    /** The address of the selected row of the selected rendering, null if none. */
     public String getSelectedAddress() throws ScriptingException {
         UIScripting.log();
-        return (String)read(f -> {
-            Table table = (Table)f.getSelection().getControl();
+        return read(f -> {
+            Table table = table(f);
             return table.getSelectionCount() == 0 ? null : table.getSelection()[0].getText(0);
         });
     }
@@ -177,29 +155,24 @@ public class MemoryView extends View implements IMemoryView {
         Waiter.waitUntilUIUpdates();
     }
 
-    /** Removes the selected rendering. */
     public void removeMemoryRendering() throws ScriptingException {
         UIScripting.log();
-        activate();
-        getContextMenuAction("Remove Rendering").run();
-        Waiter.waitUntilUIUpdates();
+        runEntry("Remove Rendering", null);
     }
 
-    /** Goes to the address and waits until its value matches expected (see StringUtils.match). */
-    public void waitUntilSelectedAddressHasText(String address, final String expected) throws ScriptingException {
+    public void waitUntilSelectedAddressHasText(String address, String expected) throws ScriptingException {
         UIScripting.log();
         gotoAddress(address);
         Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
             public boolean check() throws Exception {
-                return Boolean.TRUE.equals(read(f -> {
-                    Table table = (Table)f.getSelection().getControl();
+                return read(f -> {
+                    Table table = table(f);
                     return table.getSelectionCount() > 0 && StringUtils.match(table.getSelection()[0].getText(1), expected);
-                }));
+                });
             }
         });
     }
 
-    /** Saves the memory from beginAddress to endAddress into the file in the format (Save Memory dialog). */
     public void saveMemoryFile(String fileName, String beginAddress, String endAddress, String format) throws Exception {
         UIScripting.log();
         saveMemoryFile(fileName, beginAddress, endAddress, format, null);
@@ -215,16 +188,14 @@ public class MemoryView extends View implements IMemoryView {
 
     public void setCacheHighlighting(boolean enable) throws ScriptingException {
         UIScripting.log();
-        setChecked(SHOWCACHECOLORING_CM, enable);
+        runEntry(SHOWCACHECOLORING_CM, enable);
     }
 
-    /** Chooses the coloring mode (an entry of the context menu's "Coloring Mode"). */
     public void setColoringMode(String coloringMode) throws ScriptingException {
         UIScripting.log();
-        setChecked("Coloring Mode/" + coloringMode, true);
+        runEntry("Coloring Mode/" + coloringMode, true);
     }
 
-    /** Shows the selected rendering in the format (one of getDisplayFormats). */
     public void changeDisplayFormat(String newDisplayFormat) throws ScriptingException {
         UIScripting.log();
         activate();
@@ -232,7 +203,7 @@ public class MemoryView extends View implements IMemoryView {
         Waiter.waitUntilUIUpdates();
     }
 
-    /** Writes expected (as the selected rendering shows values) at the address (Fill Memory dialog) and waits for it. */
+    /** Fills the word at the address with expected (as the selected rendering shows values) and waits for it. */
     public void setText(BigInteger address, String expected) throws ScriptingException {
         UIScripting.log();
         String hex = "0x" + address.toString(16);
@@ -247,24 +218,23 @@ public class MemoryView extends View implements IMemoryView {
         Waiter.waitUntilUIUpdates();
     }
 
-    /** Presses the go-to-address bar's button ("Go" or "New Tab"). */
     public void clickGoToAddressBarButton(String button) throws ScriptingException {
         UIScripting.log();
         activate();
-        ((IButton)((IComposite)super.getControl()).findControlByText(IButton.class, button)).click();
+        ((IButton) ((IComposite) super.getControl()).findControlByText(IButton.class, button)).click();
         Waiter.waitUntilUIUpdates();
     }
 
     public int getRenderingCount() throws ScriptingException {
         UIScripting.log();
-        return (Integer)read(f -> f.getItemCount());
+        return read(f -> f.getItemCount());
     }
 
-    /** The tooltip that the selected rendering's table shows when the mouse hovers over the cell. */
-    public String getToolTipText(final int row, final int column) throws ScriptingException {
+    /** The tooltip the selected rendering's table shows on a mouse hover over the cell. */
+    public String getToolTipText(int row, int column) throws ScriptingException {
         UIScripting.log();
-        return (String)read(f -> {
-            Table table = (Table)f.getSelection().getControl();
+        return read(f -> {
+            Table table = table(f);
             Rectangle bounds = table.getItem(row).getBounds(column);
             Event event = new Event();
             event.x = bounds.x + bounds.width / 2;

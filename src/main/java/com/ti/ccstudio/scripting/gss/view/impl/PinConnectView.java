@@ -17,108 +17,88 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.PlatformUI;
 
 /**
  * The Pin Connect view: a table of pins (column 0 the pin, column 1 the connected file).
  */
 public class PinConnectView extends View implements IPinConnectView {
-
-    // the pins table
     private ITable fTable;
 
     public PinConnectView(IViewPart viewPart) {
-        super(viewPart, IPinConnectView.ID, new WorkbenchWindow(viewPart));
+        super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    @Override
     public ITable getControl() throws ScriptingException {
-        if (fTable == null) {
-            // Create once
+        if (fTable == null)
             fTable = (ITable) ((IComposite) super.getControl()).findControl(ITable.class);
-        }
         return fTable;
     }
 
-    /** Returns the row of the pin. */
+    private void select(String pin) throws ScriptingException {
+        activate();
+        getControl().selectRow(findPin(pin));
+    }
+
     private int findPin(String pin) throws ScriptingException {
         ITable table = getControl();
-        for (int row = 0; row < table.getRowCount(); row++) {
-            if (table.getCellText(row, 0).equals(pin)) {
+        for (int row = 0; row < table.getRowCount(); row++)
+            if (table.getCellText(row, 0).equals(pin))
                 return row;
-            }
-        }
         UIScripting.throwException("Pin " + pin + " not found.");
         return -1;
     }
 
-    /** Runs the connect action and fills in the file of its dialog. */
     private void runConnect(IMenuAction action, String fileName) throws ScriptingException {
         action.run();
-        IDialog dialog = getWorkbenchWindow().waitUntilDialogOpens("Connect Pin"); //$NON-NLS-1$
-        ((IText) dialog.findControlByLabel(IText.class, "File name:")).setText(fileName); //$NON-NLS-1$
-        dialog.pressButton("OK"); //$NON-NLS-1$
+        IDialog dialog = getWorkbenchWindow().waitUntilDialogOpens("Connect Pin");
+        ((IText) dialog.findControlByLabel(IText.class, "File name:")).setText(fileName);
+        dialog.pressButton("OK");
         dialog.waitUntilClosed();
     }
 
-    @Override
     public void startHelpContent() throws ScriptingException {
         UIScripting.log();
         activate();
         getToolbarAction(HELP_VT).run();
     }
 
-    @Override
     public void connectSelectedPinToFile(String fileName) throws ScriptingException {
         UIScripting.log();
         activate();
         runConnect(getToolbarAction(CONNECT_VT), fileName);
     }
 
-    @Override
     public void connect(String pin, String fileName) throws ScriptingException {
         UIScripting.log();
-        activate();
-        getControl().selectRow(findPin(pin));
+        select(pin);
         runConnect(getContextMenuAction(CONNECT_CM), fileName);
     }
 
-    @Override
     public void disconnectSelectedPin() throws ScriptingException {
         UIScripting.log();
         activate();
         getToolbarAction(DISCONNECT_VT).run();
     }
 
-    @Override
     public void disconnect(String pin) throws ScriptingException {
         UIScripting.log();
-        activate();
-        getControl().selectRow(findPin(pin));
+        select(pin);
         getContextMenuAction(DISCONNECT_CM).run();
     }
 
-    @Override
     public String getFilenameOfPin(String pin) throws ScriptingException {
         UIScripting.log();
         return getControl().getCellText(findPin(pin), 1);
     }
 
-    @Override
     public void selectAllPins() throws ScriptingException {
         UIScripting.log();
         activate();
-        final Table table = (Table) ((Control) getControl()).getSWTControl();
-        SafeRunnable r = new SafeRunnable() {
-            @Override
-            protected void safeRun() throws Exception {
-                table.selectAll();
-                table.notifyListeners(SWT.Selection, new Event());
-            }
-        };
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
-            UIScripting.throwException(r.failure);
-        }
+        Table table = (Table) ((Control) getControl()).getSWTControl();
+        SafeRunnable.sync(() -> {
+            table.selectAll();
+            table.notifyListeners(SWT.Selection, new Event());
+            return null;
+        });
     }
 }

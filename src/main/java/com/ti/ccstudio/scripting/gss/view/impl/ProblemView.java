@@ -10,25 +10,19 @@ import com.ti.ccstudio.scripting.ui.view.impl.View;
 import org.eclipse.ui.IViewPart;
 
 /**
- * The implementation of Eclipse's <i>Problems</i> view.
+ * Eclipse's <i>Problems</i> view.
  */
-public class ProblemView extends View implements IProblemView
-{
-    // the tree control
+public class ProblemView extends View implements IProblemView {
     private ITree fTree;
 
-    public ProblemView(IViewPart viewPart)
-    {
-        super(viewPart, IProblemView.ID, new WorkbenchWindow(viewPart));
+    public ProblemView(IViewPart viewPart) {
+        super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    /** @return the markers tree, the only tree of the view */
-    @Override
-    public ITree getControl() throws ScriptingException
-    {
-        if (fTree == null) {
-            fTree = (ITree)((IComposite)super.getControl()).findControl(ITree.class);
-        }
+    /** The markers tree, the view's only tree. */
+    public ITree getControl() throws ScriptingException {
+        if (fTree == null)
+            fTree = (ITree) ((IComposite) super.getControl()).findControl(ITree.class);
         return fTree;
     }
 }

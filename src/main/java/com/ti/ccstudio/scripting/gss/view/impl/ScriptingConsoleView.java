@@ -14,17 +14,14 @@ import org.eclipse.ui.IViewPart;
  * The Scripting Console view: its first text is the output, its second text the command line.
  */
 public class ScriptingConsoleView extends View implements IScriptingConsoleView {
-
     public ScriptingConsoleView(IViewPart viewPart) {
-        super(viewPart, IScriptingConsoleView.ID, new WorkbenchWindow(viewPart));
+        super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    @Override
     public IText getControl() throws ScriptingException {
         return (IText) ((IComposite) super.getControl()).findControl(IText.class);
     }
 
-    @Override
     public void sendCommand(String str) throws ScriptingException {
         UIScripting.log();
         activate();
