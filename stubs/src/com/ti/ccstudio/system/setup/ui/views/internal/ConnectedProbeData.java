@@ -40,6 +40,16 @@ public class ConnectedProbeData
         fAssociatedProject = project;
     }
 
+    public String getAssociatedProject()
+    {
+        return fAssociatedProject;
+    }
+
+    public boolean isLaunching()
+    {
+        return fLaunching;
+    }
+
     /** @param launching whether a debug session starts on the probe when the view's Debug action runs */
     public void setLaunching(boolean launching)
     {

@@ -3,52 +3,83 @@ package com.ti.ccstudio.system.setup.ui.views.internal;
 
 import java.io.IOException;
 
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.ui.ILaunchShortcut;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.part.ViewPart;
 
 /**
- * The connected probes in a table (ID, Type, Serial Number) over a status label; toolbar "Refresh" re-reads them,
+ * The connected probes in a table (ID, Type, Serial Number); toolbar "Refresh" re-reads them,
+ * toolbar "Debug" launches the project of each probe set to launch (the "Code Composer Debug Session" shortcut),
  * view menu "Clear All Probe Settings" clears their project and debug settings.
  */
 public class ConnectedTargetsView extends ViewPart
 {
     private ConnectedProbesData fProbesData;
     private Table fTable;
-    private Label fStatus;
 
     @Override
     public void createPartControl(Composite parent)
     {
-        parent.setLayout(new GridLayout());
         fTable = new Table(parent, SWT.SINGLE | SWT.FULL_SELECTION);
         fTable.setHeaderVisible(true);
-        fTable.setLayoutData(new GridData(GridData.FILL_BOTH));
         for (String column : new String[] {"ID", "Type", "Serial Number"})
         {
             TableColumn c = new TableColumn(fTable, SWT.NONE);
             c.setText(column);
             c.setWidth(150);
         }
-        fStatus = new Label(parent, SWT.NONE);
-        fStatus.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        Action refresh = new Action("Refresh")
+        IToolBarManager toolBar = getViewSite().getActionBars().getToolBarManager();
+        toolBar.add(new Action("Refresh")
         {
             @Override
             public void run()
             {
                 refresh();
             }
-        };
-        refresh.setToolTipText("Refresh");
-        getViewSite().getActionBars().getToolBarManager().add(refresh);
+        });
+        toolBar.add(new Action("Debug")
+        {
+            @Override
+            public void run()
+            {
+                try
+                {
+                    ILaunchShortcut shortcut = null;
+                    for (IConfigurationElement e : Platform.getExtensionRegistry()
+                        .getConfigurationElementsFor("org.eclipse.debug.ui.launchShortcuts"))
+                    {
+                        if ("Code Composer Debug Session".equals(e.getAttribute("label")))
+                        {
+                            shortcut = (ILaunchShortcut)e.createExecutableExtension("class");
+                        }
+                    }
+                    for (ConnectedProbeData probe : fProbesData.getConnectedData())
+                    {
+                        if (probe.isLaunching())
+                        {
+                            shortcut.launch(new StructuredSelection(ResourcesPlugin.getWorkspace().getRoot()
+                                .getProject(probe.getAssociatedProject())), ILaunchManager.DEBUG_MODE);
+                        }
+                    }
+                }
+                catch (CoreException e)
+                {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
         getViewSite().getActionBars().getMenuManager().add(new Action("Clear All Probe Settings")
         {
             @Override
@@ -95,14 +126,14 @@ public class ConnectedTargetsView extends ViewPart
     }
 
     /**
-     * Makes the selected probe identify itself (UI thread): the simulated probe reports it in the status label.
+     * Makes the selected probe identify itself (UI thread): the simulated probe reports it in the content description.
      *
      * @param waitForCompletion whether to return only when done (the simulated probe is done at once)
      */
     public void identifySelectedProbe(boolean waitForCompletion)
     {
         ConnectedProbeData probe = fProbesData.getConnectedData().get(fTable.getSelectionIndex());
-        fStatus.setText("Identified " + probe.getProbeType() + " " + probe.getSerialNumber());
+        setContentDescription("Identified " + probe.getProbeType() + " " + probe.getSerialNumber());
     }
 
     @Override
