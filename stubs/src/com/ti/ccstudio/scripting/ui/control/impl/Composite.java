@@ -36,7 +36,7 @@ public class Composite extends Control implements IComposite {
             int n = skip;
             for (org.eclipse.swt.widgets.Control c : ShellUtils.getControls((org.eclipse.swt.widgets.Composite) fControl)) {
                 if (!labelSeen && c instanceof Label)
-                    labelSeen = StringUtils.match(((Label) c).getText().replaceFirst(":$", ""), label);
+                    labelSeen = StringUtils.match(((Label) c).getText().replaceFirst(":$", ""), label.replaceFirst(":$", ""));
                 IControl sc = SWTControlFactory.createScriptingControl(c, fView);
                 if (labelSeen && type.isInstance(sc) && (text == null || StringUtils.match((String) SWTAccessor.invoke(c, "getText"), text))
                         && n-- == 0)
