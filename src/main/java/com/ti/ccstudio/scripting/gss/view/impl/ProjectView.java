@@ -35,6 +35,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceChangeListener;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -72,8 +73,9 @@ public class ProjectView extends View implements IProjectView {
     }
 
     /**
-     * File > Import... > Existing Projects into Workspace. forceSuccess first deletes (contents kept) the archive's
-     * projects that the workspace holds; overwriteMode answers the overwrite questions. Returns the new projects.
+     * File > Import... > Existing Projects into Workspace. forceSuccess first deletes the archive's projects that the
+     * workspace holds, with their contents (the wizard offers no project whose folder exists); overwriteMode answers
+     * the overwrite questions. Returns the new projects.
      */
     public String[] importProjects(String path, String projectName, boolean forceSuccess, boolean overwriteMode)
             throws ScriptingException {
@@ -84,7 +86,7 @@ public class ProjectView extends View implements IProjectView {
                     if (".project".equals(IPath.fromPortableString(entry.getName()).lastSegment())) {
                         String name = ResourcesPlugin.getWorkspace().loadProjectDescription(zip.getInputStream(entry)).getName();
                         if ((projectName == null || projectName.equals(name)) && project(name).exists())
-                            delete(new String[] {name}, false);
+                            delete(new String[] {name}, true);
                     }
             } catch (IOException | CoreException e) {
                 UIScripting.throwException(e);
@@ -92,6 +94,7 @@ public class ProjectView extends View implements IProjectView {
         }
         List<String> before = projectNames();
         IDialog dialog = openImportWizard("General/Existing Projects into Workspace");
+        button(dialog, "Select root directory:").setChecked(false);
         button(dialog, "Select archive file:").setChecked(true);
         setPath(dialog.findControlSkip(ICombo.class, 1), path);
         if (projectName != null) {
@@ -133,22 +136,11 @@ public class ProjectView extends View implements IProjectView {
             Waiter.waitUntilUIUpdates();
             for (String arg : args) {
                 int i = arg.indexOf('=');
-                if (i < 0) {
-                    ((ITree) dialog.findControlByLabel(ITree.class, "Project templates:")).selectNode(arg, false);
-                    continue;
-                }
-                String key = arg.substring(0, i), value = arg.substring(i + 1);
-                if (key.equals(PROJECT_TYPE_OPTION))
-                    continue;
-                IControl field = dialog.findControlByLabel(IControl.class, key.equals(DEVICE_VARIANT_OPTION)
-                        ? DEVICE_VARIANT_COMBO : key.equals(OPTION__OUTPUT_TYPE) ? COMBO__OUTPUT_TYPE
-                        : "<regexp>(?i)" + key.replace('_', ' ') + ".*");
-                if (field instanceof ICombo)
-                    ((ICombo) field).selectItem(value);
-                else if (field instanceof IText)
-                    ((IText) field).setText(value);
-                else
-                    ((IButton) field).setChecked(Boolean.parseBoolean(value));
+                String key = i < 0 ? null : arg.substring(0, i);
+                if (!PROJECT_TYPE_OPTION.equals(key))
+                    ((IText) dialog.findControlByLabel(IText.class, key == null ? "Project templates:"
+                            : key.equals(DEVICE_VARIANT_OPTION) ? DEVICE_VARIANT_COMBO : key.equals(OPTION__OUTPUT_TYPE)
+                            ? COMBO__OUTPUT_TYPE : "<regexp>(?i)" + key.replace('_', ' ') + ".*")).setText(arg.substring(i + 1));
             }
         }, option);
     }
@@ -282,14 +274,14 @@ public class ProjectView extends View implements IProjectView {
         return success;
     }
 
-    /** Sets the property's combo on the Properties page Run/Debug Settings > Debug Properties. */
+    /** Sets the property's field on the Properties page Run/Debug Settings > Debug Properties. */
     public void setDebugProperty(String projectName, String propertyName, String value) throws ScriptingException {
         UIScripting.log();
         select(projectName);
         getContextMenuAction(PROPERTIES_CM).run();
         IDialog dialog = fWorkbenchWindow.waitUntilDialogOpens("<regexp>" + PROPERTIES_DLG);
         ((ITree) dialog.findControl(ITree.class)).selectNode(PROPERTIES_DLG_RUN_DEBUG_SETTINGS + "/Debug Properties", false);
-        ((ICombo) dialog.findControlByLabel(ICombo.class, propertyName)).selectItem(value);
+        ((IText) dialog.findControlByLabel(IText.class, propertyName)).setText(value);
         close(dialog, "Apply and Close");
     }
 
@@ -337,11 +329,11 @@ public class ProjectView extends View implements IProjectView {
         waitUntil(Waiter.TIMEOUT, done);
     }
 
-    /** Runs the build (or clean) entry on the project and waits for the build's end. */
+    /** Runs the build (or clean) entry on the project and waits for the end of a build that is not an auto-build. */
     private boolean build(String projectName, String entry) throws ScriptingException {
         select(projectName);
         boolean[] built = {false};
-        IResourceChangeListener listener = event -> built[0] = true;
+        IResourceChangeListener listener = event -> built[0] |= event.getBuildKind() != IncrementalProjectBuilder.AUTO_BUILD;
         ResourcesPlugin.getWorkspace().addResourceChangeListener(listener, IResourceChangeEvent.POST_BUILD);
         try {
             getContextMenuAction(entry).run();

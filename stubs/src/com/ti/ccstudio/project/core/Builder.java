@@ -1,0 +1,44 @@
+// Plain stand-in for the host IDE's compiler and linker: the project builder.
+package com.ti.ccstudio.project.core;
+
+import java.util.Map;
+import org.eclipse.core.resources.*;
+import org.eclipse.core.runtime.*;
+
+/**
+ * Marks the lines of .c/.asm files holding "#error" or an unbalanced brace as errors; else writes the program
+ * &lt;active build configuration&gt;/&lt;project&gt;.out (the sources one after the other). Clean deletes both.
+ */
+public class Builder extends IncrementalProjectBuilder {
+    protected IProject[] build(int kind, Map<String, String> args, IProgressMonitor monitor) throws CoreException {
+        IProject p = getProject();
+        StringBuilder out = new StringBuilder();
+        clean(monitor);
+        p.accept(r -> {
+            if (r.getName().matches(".*\\.(c|asm)")) {
+                String[] lines = new String(((IFile) r).readAllBytes()).split("\n");
+                for (int i = 0, depth = 0; i < lines.length; i++) {
+                    out.append(lines[i]).append('\n');
+                    depth += lines[i].split("\\{", -1).length - lines[i].split("}", -1).length;
+                    if (lines[i].contains("#error") || depth < 0 || depth > 0 && i == lines.length - 1) {
+                        r.createMarker(IMarker.PROBLEM, Map.of(IMarker.SEVERITY, IMarker.SEVERITY_ERROR,
+                                IMarker.LINE_NUMBER, i + 1, IMarker.MESSAGE, "syntax error"));
+                        depth = 0;
+                    }
+                }
+            }
+            return true;
+        });
+        if (p.findMaxProblemSeverity(IMarker.PROBLEM, true, IResource.DEPTH_INFINITE) < IMarker.SEVERITY_ERROR) {
+            IFolder dir = p.getFolder(p.getActiveBuildConfig().getName());
+            dir.create(true, true, monitor);
+            dir.getFile(p.getName() + ".out").create(out.toString().getBytes(), IResource.FORCE, monitor);
+        }
+        return null;
+    }
+
+    protected void clean(IProgressMonitor monitor) throws CoreException {
+        getProject().deleteMarkers(IMarker.PROBLEM, true, IResource.DEPTH_INFINITE);
+        getProject().getFolder(getProject().getActiveBuildConfig().getName()).delete(true, monitor);
+    }
+}
