@@ -3,12 +3,10 @@ package com.ti.ccstudio.scripting.console;
 
 public interface IScriptableObject
 {
-    /** The name under which the console binds getScriptObject(). */
+    /** The name under which the console binds getScriptObject(..). */
     String getName();
 
-    /** The object bound for the console's platform workbench window. */
     Object getScriptObject(org.eclipse.ui.IWorkbenchWindow workbenchWindow);
 
-    /** Frees what this object holds; called when the console ends. */
     void dispose();
 }

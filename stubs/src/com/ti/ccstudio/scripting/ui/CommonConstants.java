@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's UI-scripting library (not served by any registry).
 package com.ti.ccstudio.scripting.ui;
 
-/** Constants shared by the scripting windows and views. */
 public interface CommonConstants
 {
 }

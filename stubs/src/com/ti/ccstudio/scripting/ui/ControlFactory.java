@@ -9,7 +9,6 @@ public class ControlFactory {
         return new WorkbenchWindow(window);
     }
 
-    /** The view to hand out for a view that a window made. */
     public IView getConcreteView(IView view) {
         return view;
     }

@@ -4,12 +4,10 @@ package com.ti.ccstudio.scripting.ui;
 import com.ti.ccstudio.scripting.environment.ScriptingException;
 import com.ti.ccstudio.scripting.ui.control.IComposite;
 
-/** An open dialog shell. */
 public interface IDialog extends IComposite
 {
-    /** Presses the button whose text matches the pattern. */
+    /** Waits until the button whose text matches is enabled, then clicks it. */
     void pressButton(String button) throws ScriptingException;
 
-    /** Waits until the dialog's shell is closed. */
     void waitUntilClosed() throws ScriptingException;
 }

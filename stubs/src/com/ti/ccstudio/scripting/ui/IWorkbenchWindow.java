@@ -2,33 +2,24 @@
 package com.ti.ccstudio.scripting.ui;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
-import com.ti.ccstudio.scripting.ui.action.IMenuAction;
-import com.ti.ccstudio.scripting.ui.action.IToolbarAction;
+import com.ti.ccstudio.scripting.ui.action.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
-
 import org.eclipse.swt.widgets.Shell;
 
-/** A scripting handle on one workbench window. */
 public interface IWorkbenchWindow
 {
-    /** The window's shell. */
     Shell getShell() throws ScriptingException;
 
-    /** Brings the window to the front. */
     void activate() throws ScriptingException;
 
-    /** The window toolbar entry whose tooltip or text matches path ("/"-separated for nested entries). */
+    /** The window toolbar item whose tooltip or text matches; "/" goes on into its drop-down menu. */
     IToolbarAction getToolbarAction(String path) throws ScriptingException;
 
-    /** The main menu entry at the "/"-separated path, e.g. "Run/Step Over". */
     IMenuAction getMenuAction(String path) throws ScriptingException;
 
-    /** Waits until a visible dialog whose title matches the pattern is open. */
     IDialog waitUntilDialogOpens(String title) throws ScriptingException;
 
-    /** A clicker that presses buttons of dialogs that open while it runs. */
     IDialogBtnAutoClicker createBtnAutoClicker() throws ScriptingException;
 
-    /** Opens (or activates) the view of the given id and returns its scripting handle. */
     IView openView(String id) throws ScriptingException;
 }

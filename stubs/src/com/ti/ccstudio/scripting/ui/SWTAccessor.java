@@ -10,7 +10,6 @@ public class SWTAccessor {
         return field.get(obj);
     }
 
-    /** Calls obj's public method of the name that takes as many parameters as args. */
     public static Object invoke(Object obj, String name, Object... args) throws Exception {
         for (Method m : obj.getClass().getMethods())
             if (m.getName().equals(name) && m.getParameterCount() == args.length) {

@@ -5,12 +5,9 @@ import com.ti.ccstudio.scripting.environment.ScriptingException;
 import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import java.lang.reflect.InvocationTargetException;
 import java.util.*;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.ui.PlatformUI;
 
-/** One scripting window per platform window, made by the control factory. */
 public class UIScripting {
-    private static final boolean TRACE = Boolean.parseBoolean(Platform.getDebugOption("com.ti.ccstudio.stubs/trace"));
     private static UIScripting sInstance;
     private ControlFactory fControlFactory = new ControlFactory();
     private final Map<org.eclipse.ui.IWorkbenchWindow, IWorkbenchWindow> fWindows = new HashMap<>();
@@ -36,17 +33,17 @@ public class UIScripting {
     }
 
     public IWorkbenchWindow[] getWorkbenchWindows() throws ScriptingException {
-        org.eclipse.ui.IWorkbenchWindow[] windows = SafeRunnable.sync(() -> PlatformUI.getWorkbench().getWorkbenchWindows());
-        return Arrays.stream(windows).map(this::window).toArray(IWorkbenchWindow[]::new);
+        return Arrays.stream(SafeRunnable.sync(() -> PlatformUI.getWorkbench().getWorkbenchWindows())).map(this::window)
+                .toArray(IWorkbenchWindow[]::new);
     }
 
     private synchronized IWorkbenchWindow window(org.eclipse.ui.IWorkbenchWindow window) {
         return fWindows.computeIfAbsent(window, fControlFactory::createWorkbenchWindow);
     }
 
-    /** Prints the calling method when the debug option com.ti.ccstudio.stubs/trace is on. */
+    /** With -Dgss.trace=true, prints the calling method. */
     public static void log() {
-        if (TRACE)
+        if (Boolean.getBoolean("gss.trace"))
             System.out.println("[scripting] " + StackWalker.getInstance().walk(s -> s.skip(1).findFirst().get()));
     }
 
@@ -61,6 +58,6 @@ public class UIScripting {
     }
 
     public static void throwException(String message, String detail) throws ScriptingException {
-        throw new ScriptingException(1, message + " " + detail);
+        throwException(message + " " + detail);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's UI-scripting library (not served by any registry).
 package com.ti.ccstudio.scripting.ui.action;
 
-/** Marks a view whose ruler carries breakpoint actions. */
 public interface IRulerBreakpointActions
 {
 }

@@ -3,9 +3,7 @@ package com.ti.ccstudio.scripting.ui.action;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
 
-/** A toolbar button. */
 public interface IToolbarAction extends IMenuAction
 {
-    /** The entry at the "/"-separated path of the button's drop-down menu. */
     IMenuAction getMenuAction(String path) throws ScriptingException;
 }

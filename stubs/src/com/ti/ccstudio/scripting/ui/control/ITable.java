@@ -3,13 +3,10 @@ package com.ti.ccstudio.scripting.ui.control;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
 
-/** A Table. */
 public interface ITable extends IControl
 {
-    /** Checks or unchecks the row whose first column matches the pattern. */
     void setChecked(String item, boolean checked) throws ScriptingException;
 
-    /** Selects the row and fires Selection. */
     void selectRow(int row) throws ScriptingException;
 
     int getRowCount() throws ScriptingException;

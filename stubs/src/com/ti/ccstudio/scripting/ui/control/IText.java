@@ -3,9 +3,7 @@ package com.ti.ccstudio.scripting.ui.control;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
 
-/** A Text or StyledText. */
 public interface IText extends IControl
 {
-    /** Replaces the text and fires Modify. */
     void setText(String text) throws ScriptingException;
 }

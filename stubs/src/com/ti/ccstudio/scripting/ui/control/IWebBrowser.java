@@ -3,10 +3,9 @@ package com.ti.ccstudio.scripting.ui.control;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
 
-/** An SWT Browser. */
 public interface IWebBrowser extends IControl
 {
-    /** Evaluates the script in the page and returns its result (Boolean, Double, String, Object[] or null). */
+    /** The value of the script (an expression or statements) in the page. */
     Object evaluate(String script) throws ScriptingException;
 
     String getUrl() throws ScriptingException;

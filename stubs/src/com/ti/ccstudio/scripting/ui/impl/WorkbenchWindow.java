@@ -5,13 +5,15 @@ import com.ti.ccstudio.scripting.environment.ScriptingException;
 import com.ti.ccstudio.scripting.ui.*;
 import com.ti.ccstudio.scripting.ui.action.*;
 import com.ti.ccstudio.scripting.ui.action.impl.ItemAction;
+import com.ti.ccstudio.scripting.ui.control.IButton;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import com.ti.ccstudio.scripting.ui.view.impl.View;
+import org.eclipse.e4.ui.workbench.renderers.swt.TrimmedPartLayout;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.IViewPart;
 
-/** The window toolbar is the ToolBars in the shell's top trim (the "top" of its E4 TrimmedPartLayout). */
 public class WorkbenchWindow implements IWorkbenchWindow {
     private final org.eclipse.ui.IWorkbenchWindow fWindow;
 
@@ -23,7 +25,7 @@ public class WorkbenchWindow implements IWorkbenchWindow {
         return fWindow;
     }
 
-    public Shell getShell() throws ScriptingException {
+    public Shell getShell() {
         return fWindow.getShell();
     }
 
@@ -35,10 +37,7 @@ public class WorkbenchWindow implements IWorkbenchWindow {
     }
 
     public IToolbarAction getToolbarAction(String path) throws ScriptingException {
-        return ItemAction.findTool(() -> {
-            Layout layout = fWindow.getShell().getLayout();
-            return ShellUtils.getControls((Composite) SWTAccessor.getDeclaredField(layout, layout.getClass(), "top"));
-        }, path);
+        return ItemAction.findTool(() -> ShellUtils.getControls(((TrimmedPartLayout) fWindow.getShell().getLayout()).top), path);
     }
 
     public IMenuAction getMenuAction(String path) throws ScriptingException {
@@ -49,11 +48,61 @@ public class WorkbenchWindow implements IWorkbenchWindow {
         return new Dialog(Waiter.waitFor("dialog " + title, () -> ShellUtils.findShell(title)));
     }
 
-    public IDialogBtnAutoClicker createBtnAutoClicker() throws ScriptingException {
-        return new DialogBtnAutoClicker();
+    static class Dialog extends com.ti.ccstudio.scripting.ui.control.impl.Composite implements IDialog {
+        Dialog(Shell shell) {
+            super(shell, null);
+        }
+
+        public void pressButton(String button) throws ScriptingException {
+            IButton b = (IButton) findControlByText(IButton.class, button);
+            Waiter.waitFor("enabled " + button, () -> b.isEnabled() ? b : null);
+            b.click();
+        }
+
+        public void waitUntilClosed() throws ScriptingException {
+            Waiter.waitFor("closed " + fControl, () -> fControl.isDisposed() || !fControl.isVisible() ? fControl : null);
+        }
     }
 
-    /** Shows the view in the active page and returns createView(..) for it. */
+    public IDialogBtnAutoClicker createBtnAutoClicker() {
+        return new IDialogBtnAutoClicker() {
+            String fTitle;
+            String[] fButtons;
+            volatile boolean fRunning;
+
+            public void setTitle(String title) {
+                fTitle = title;
+            }
+
+            public void setButtons(String[] buttons) {
+                fButtons = buttons;
+            }
+
+            public void run() {
+                fRunning = true;
+                Display.getDefault().asyncExec(this::poll);
+            }
+
+            void poll() {
+                if (!fRunning)
+                    return;
+                Shell shell = ShellUtils.findShell(fTitle);
+                if (shell != null)
+                    click: for (String button : fButtons)
+                        for (Control c : ShellUtils.getControls(shell))
+                            if (c instanceof Button && StringUtils.match(((Button) c).getText(), button)) {
+                                c.getDisplay().asyncExec(() -> c.notifyListeners(SWT.Selection, new Event()));
+                                break click;
+                            }
+                Display.getDefault().timerExec(200, this::poll);
+            }
+
+            public void stop() {
+                fRunning = false;
+            }
+        };
+    }
+
     public IView openView(String id) throws ScriptingException {
         return createView(id, null, SafeRunnable.sync(() -> fWindow.getActivePage().showView(id)));
     }

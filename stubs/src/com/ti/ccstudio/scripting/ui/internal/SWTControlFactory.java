@@ -10,20 +10,20 @@ import org.eclipse.swt.widgets.Control;
 
 public class SWTControlFactory {
     public static IControl createScriptingControl(Control c, IView view) {
-        if (c instanceof org.eclipse.swt.widgets.Tree)
-            return new Tree((org.eclipse.swt.widgets.Tree) c, view);
-        if (c instanceof org.eclipse.swt.widgets.Table)
-            return new Table((org.eclipse.swt.widgets.Table) c, view);
-        if (c instanceof Browser)
-            return new WebBrowser((Browser) c, view);
+        if (c instanceof org.eclipse.swt.widgets.Tree t)
+            return new Tree(t, view);
+        if (c instanceof org.eclipse.swt.widgets.Table t)
+            return new Table(t, view);
+        if (c instanceof Browser b)
+            return new WebBrowser(b, view);
         if (c instanceof org.eclipse.swt.widgets.Text || c instanceof StyledText)
             return new Text(c, view);
         if (c instanceof org.eclipse.swt.widgets.Combo || c instanceof CCombo)
             return new Combo(c, view);
-        if (c instanceof org.eclipse.swt.widgets.Button)
-            return new Button((org.eclipse.swt.widgets.Button) c, view);
-        if (c instanceof org.eclipse.swt.widgets.Composite)
-            return new Composite((org.eclipse.swt.widgets.Composite) c, view);
+        if (c instanceof org.eclipse.swt.widgets.Button b)
+            return new Button(b, view);
+        if (c instanceof org.eclipse.swt.widgets.Composite cc)
+            return new Composite(cc, view);
         return new com.ti.ccstudio.scripting.ui.control.impl.Control(c, view);
     }
 }

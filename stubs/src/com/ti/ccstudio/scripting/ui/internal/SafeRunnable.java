@@ -20,7 +20,6 @@ public abstract class SafeRunnable implements Runnable {
         }
     }
 
-    /** Runs call on the UI thread and returns its result; what it throws is thrown as a ScriptingException. */
     @SuppressWarnings("unchecked")
     public static <T> T sync(Callable<T> call) throws ScriptingException {
         SafeRunnable r = new SafeRunnable() {

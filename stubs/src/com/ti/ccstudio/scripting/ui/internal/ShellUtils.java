@@ -8,7 +8,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.*;
 
 public class ShellUtils {
-    /** Waits until no other visible shell is modal, then runs r on the UI thread. */
     public static void waitAndRunWhenUserAccessible(Shell shell, Runnable r) throws ScriptingException {
         Waiter.waitFor("no modal dialog", () -> {
             for (Shell s : shell.getDisplay().getShells())
@@ -19,7 +18,6 @@ public class ShellUtils {
         shell.getDisplay().syncExec(r);
     }
 
-    /** The newest visible shell whose title matches, or null (UI thread). */
     public static Shell findShell(String title) {
         Shell found = null;
         for (Shell s : Display.getDefault().getShells())
@@ -28,7 +26,6 @@ public class ShellUtils {
         return found;
     }
 
-    /** The visible descendants, depth first in child order (UI thread). */
     public static List<Control> getControls(Composite parent) {
         List<Control> list = new ArrayList<>();
         for (Control c : parent.getChildren())

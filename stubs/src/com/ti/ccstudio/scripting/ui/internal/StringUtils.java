@@ -4,10 +4,7 @@ package com.ti.ccstudio.scripting.ui.internal;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    /**
-     * True when text matches pattern: "<regexp>..." is a Java regex over the whole text; else text equals pattern once
-     * its '&' mnemonics and its accelerator after a tab are dropped.
-     */
+    /** "<regexp>..." is a Java regex over the whole text; else text equals pattern once '&' and a "\tAccel" are dropped. */
     public static boolean match(String text, String pattern) {
         if (text == null)
             return false;
@@ -16,7 +13,6 @@ public class StringUtils {
         return text.replaceFirst("\t.*", "").replaceAll("&(.?)", "$1").equals(pattern);
     }
 
-    /** The segments of a "/"-separated path; "<fs>" in a segment stands for a "/". */
     public static String[] splitPath(String path) {
         String[] segments = path.split("/");
         for (int i = 0; i < segments.length; i++)

@@ -6,12 +6,10 @@ import com.ti.ccstudio.scripting.ui.UIScripting;
 import java.util.concurrent.Callable;
 import org.eclipse.swt.widgets.Display;
 
-/** Polls a condition until it holds or times out; on the UI thread it dispatches events between checks. */
 public class Waiter {
     public static final long TIMEOUT = 30000;
 
     public static abstract class ICondition {
-        /** True when the wait is over; an exception counts as false. */
         public abstract boolean check() throws Exception;
 
         public void fail() throws ScriptingException {
@@ -43,7 +41,6 @@ public class Waiter {
         condition.fail();
     }
 
-    /** Lets the UI thread handle the events pending now. */
     public static void waitUntilUIUpdates() {
         Display display = Display.getDefault();
         display.syncExec(() -> {
@@ -52,7 +49,7 @@ public class Waiter {
         });
     }
 
-    /** Polls find on the UI thread until it returns non-null, and returns that; what names it in the error. */
+    /** Polls find on the UI thread until it returns non-null, and returns that. */
     @SuppressWarnings("unchecked")
     public static <T> T waitFor(String what, Callable<T> find) throws ScriptingException {
         Object[] found = new Object[1];

@@ -3,28 +3,22 @@ package com.ti.ccstudio.scripting.ui.view;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
 import com.ti.ccstudio.scripting.ui.IWorkbenchWindow;
-import com.ti.ccstudio.scripting.ui.action.IMenuAction;
-import com.ti.ccstudio.scripting.ui.action.IToolbarAction;
+import com.ti.ccstudio.scripting.ui.action.*;
 import com.ti.ccstudio.scripting.ui.control.IControl;
 
-/** A scripting handle on a view (or editor) part. */
 public interface IView
 {
-    /** The view's main control. */
     IControl getControl() throws ScriptingException;
 
-    /** Activates the part. */
     void activate() throws ScriptingException;
 
-    /** The view toolbar entry whose tooltip or text matches the path (drop-down entries after "/"). */
     IToolbarAction getToolbarAction(String path) throws ScriptingException;
 
-    /** The view menu entry at the "/"-separated path. */
+    /** The view menu entry at the path. */
     IMenuAction getMenuAction(String path) throws ScriptingException;
 
-    /** The entry at the path of the main control's context menu. */
+    /** The entry at the path in the context menu of the view's main control. */
     IMenuAction getContextMenuAction(String path) throws ScriptingException;
 
-    /** The window of the part. */
     IWorkbenchWindow getWorkbenchWindow() throws ScriptingException;
 }

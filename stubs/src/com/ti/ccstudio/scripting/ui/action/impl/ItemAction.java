@@ -12,10 +12,6 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.*;
 
-/**
- * A MenuItem or ToolItem, whatever contribution item (JFace action, command, E4 item) made it: running it fires
- * Selection on the widget as a click does.
- */
 public class ItemAction implements IToolbarAction {
     private final Item fItem;
     private final List<Menu> fShown;
@@ -25,28 +21,25 @@ public class ItemAction implements IToolbarAction {
         fShown = shown;
     }
 
-    /** Matches the label also without its mnemonics and a trailing accelerator in brackets. */
     private static boolean matches(String label, String pattern) {
         return label != null && (StringUtils.match(label, pattern)
-                || StringUtils.match(label.replace("&", "").replaceFirst(" \\([^()]*\\)$", ""), pattern));
+                || StringUtils.match(label.replace("&", "").replaceFirst("\\s*\\([^()]*\\)$", ""), pattern));
     }
 
-    /** The tool item of the ToolBars among controls whose tooltip or text matches; a further path is in its drop-down. */
     public static IToolbarAction findTool(Callable<List<Control>> controls, String path) throws ScriptingException {
         String[] segments = path.split("/", 2);
-        String tool = StringUtils.splitPath(segments[0])[0];
+        String tool = segments[0].replace("<fs>", "/");
         ItemAction action = Waiter.waitFor("tool " + tool, () -> {
             for (Control c : controls.call())
-                if (c instanceof ToolBar)
-                    for (ToolItem ti : ((ToolBar) c).getItems())
+                if (c instanceof ToolBar tb)
+                    for (ToolItem ti : tb.getItems())
                         if (matches(ti.getToolTipText(), tool) || matches(ti.getText(), tool))
                             return new ItemAction(ti, new ArrayList<>());
             return null;
         });
-        return segments.length == 1 ? action : (IToolbarAction) action.getMenuAction(segments[1]);
+        return segments.length == 1 ? action : action.getMenuAction(segments[1]);
     }
 
-    /** The item at the path in the menu; each menu is filled (Show) before it is read, and hidden before a run. */
     public static ItemAction findMenu(Callable<Menu> menu, String path) throws ScriptingException {
         String[] segments = StringUtils.splitPath(path);
         return Waiter.waitFor("menu " + path, () -> {
@@ -69,18 +62,12 @@ public class ItemAction implements IToolbarAction {
         });
     }
 
-    /** Runs asynchronously: hides the menus shown, toggles a check item or selects a radio item, fires Selection. */
     public void run() throws ScriptingException {
+        SafeRunnable.sync(() -> (fItem.getStyle() & (SWT.CHECK | SWT.RADIO)) == 0 ? null
+                : SWTAccessor.invoke(fItem, "setSelection", (fItem.getStyle() & SWT.RADIO) != 0 || !isChecked()));
         fItem.getDisplay().asyncExec(() -> {
             for (int i = fShown.size() - 1; i >= 0; i--)
                 fShown.get(i).notifyListeners(SWT.Hide, new Event());
-            try {
-                if ((fItem.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0)
-                    SWTAccessor.invoke(fItem, "setSelection", (fItem.getStyle() & SWT.RADIO) != 0
-                            || !(Boolean) SWTAccessor.invoke(fItem, "getSelection"));
-            } catch (Exception e) {
-                // not reached: menu and tool items have both methods
-            }
             fItem.notifyListeners(SWT.Selection, new Event());
         });
     }
@@ -93,8 +80,7 @@ public class ItemAction implements IToolbarAction {
         return SafeRunnable.sync(() -> (Boolean) SWTAccessor.invoke(fItem, "getSelection"));
     }
 
-    /** The entry of the drop-down menu that the JFace action's IMenuCreator makes. */
-    public IMenuAction getMenuAction(String path) throws ScriptingException {
+    public ItemAction getMenuAction(String path) throws ScriptingException {
         return findMenu(() -> ((ActionContributionItem) fItem.getData()).getAction().getMenuCreator()
                 .getMenu(((ToolItem) fItem).getParent()), path);
     }

@@ -6,7 +6,6 @@ import com.ti.ccstudio.scripting.ui.control.IButton;
 import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Event;
 
 public class Button extends Control implements IButton {
     private final org.eclipse.swt.widgets.Button fButton;
@@ -16,21 +15,17 @@ public class Button extends Control implements IButton {
         fButton = button;
     }
 
-    public void click() throws ScriptingException {
-        fButton.getDisplay().asyncExec(() -> fButton.notifyListeners(SWT.Selection, new Event()));
+    public void click() {
+        fControl.getDisplay().asyncExec(() -> fire(SWT.Selection, null, 0));
     }
 
     public void setChecked(boolean checked) throws ScriptingException {
         SafeRunnable.sync(() -> {
             if (fButton.getSelection() != checked) {
                 fButton.setSelection(checked);
-                fButton.notifyListeners(SWT.Selection, new Event());
+                fire(SWT.Selection, null, 0);
             }
             return null;
         });
-    }
-
-    public boolean isChecked() throws ScriptingException {
-        return SafeRunnable.sync(() -> fButton.getSelection());
     }
 }

@@ -7,7 +7,6 @@ import com.ti.ccstudio.scripting.ui.control.ICombo;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Event;
 
 public class Combo extends Text implements ICombo {
     public Combo(org.eclipse.swt.widgets.Control combo, IView view) {
@@ -16,12 +15,11 @@ public class Combo extends Text implements ICombo {
 
     public void selectItem(String item) throws ScriptingException {
         Waiter.waitFor("item " + item, () -> {
-            String[] items = (String[]) SWTAccessor.invoke(fControl, "getItems");
+            String[] items = getItems();
             for (int i = 0; i < items.length; i++)
                 if (StringUtils.match(items[i], item)) {
                     SWTAccessor.invoke(fControl, "select", i);
-                    fControl.notifyListeners(SWT.Selection, new Event());
-                    return item;
+                    return fire(SWT.Selection, null, 0);
                 }
             return null;
         });

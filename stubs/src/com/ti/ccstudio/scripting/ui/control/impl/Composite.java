@@ -2,13 +2,11 @@
 package com.ti.ccstudio.scripting.ui.control.impl;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
-import com.ti.ccstudio.scripting.ui.SWTAccessor;
 import com.ti.ccstudio.scripting.ui.control.*;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.widgets.Label;
 
-/** The finders wait for a visible descendant; a label's trailing ':' is ignored. */
 public class Composite extends Control implements IComposite {
     public Composite(org.eclipse.swt.widgets.Composite composite, IView view) {
         super(composite, view);
@@ -38,7 +36,7 @@ public class Composite extends Control implements IComposite {
                 if (!labelSeen && c instanceof Label)
                     labelSeen = StringUtils.match(((Label) c).getText().replaceFirst(":$", ""), label.replaceFirst(":$", ""));
                 IControl sc = SWTControlFactory.createScriptingControl(c, fView);
-                if (labelSeen && type.isInstance(sc) && (text == null || StringUtils.match((String) SWTAccessor.invoke(c, "getText"), text))
+                if (labelSeen && type.isInstance(sc) && (text == null || StringUtils.match(sc.getText(), text))
                         && n-- == 0)
                     return sc;
             }

@@ -7,7 +7,7 @@ import com.ti.ccstudio.scripting.ui.control.IControl;
 import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.*;
 
 public class Control implements IControl {
     protected final org.eclipse.swt.widgets.Control fControl;
@@ -30,16 +30,21 @@ public class Control implements IControl {
         return SafeRunnable.sync(() -> fControl.isEnabled());
     }
 
-    /** Fires Traverse (return) and DefaultSelection as the Enter key does, without traversing. */
     public void executeTraverseCommand() throws ScriptingException {
         SafeRunnable.sync(() -> {
-            Event e = new Event();
-            e.detail = SWT.TRAVERSE_RETURN;
-            e.doit = true;
-            fControl.notifyListeners(SWT.Traverse, e);
+            Event e = fire(SWT.Traverse, null, SWT.TRAVERSE_RETURN);
             if (!fControl.isDisposed())
-                fControl.notifyListeners(SWT.DefaultSelection, new Event());
-            return null;
+                fire(SWT.DefaultSelection, null, 0);
+            return e;
         });
+    }
+
+    Event fire(int type, Item item, int detail) {
+        Event e = new Event();
+        e.item = item;
+        e.detail = detail;
+        e.doit = true;
+        fControl.notifyListeners(type, e);
+        return e;
     }
 }

@@ -6,7 +6,7 @@ import com.ti.ccstudio.scripting.ui.control.ITable;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.*;
+import org.eclipse.swt.widgets.TableItem;
 
 public class Table extends Control implements ITable {
     private final org.eclipse.swt.widgets.Table fTable;
@@ -16,18 +16,13 @@ public class Table extends Control implements ITable {
         fTable = table;
     }
 
-    public String getText() throws ScriptingException {
-        return SafeRunnable.sync(() -> fTable.getSelectionCount() == 0 ? "" : fTable.getSelection()[0].getText());
-    }
-
-    /** Waits for the row, then fires Selection with detail CHECK as a click on the box does. */
     public void setChecked(String item, boolean checked) throws ScriptingException {
         Waiter.waitFor("row " + item, () -> {
             for (TableItem it : fTable.getItems())
                 if (StringUtils.match(it.getText(), item)) {
                     if (it.getChecked() != checked) {
                         it.setChecked(checked);
-                        select(it, SWT.CHECK);
+                        fire(SWT.Selection, it, SWT.CHECK);
                     }
                     return it;
                 }
@@ -38,16 +33,8 @@ public class Table extends Control implements ITable {
     public void selectRow(int row) throws ScriptingException {
         SafeRunnable.sync(() -> {
             fTable.setSelection(row);
-            return select(fTable.getItem(row), 0);
+            return fire(SWT.Selection, fTable.getItem(row), 0);
         });
-    }
-
-    private TableItem select(TableItem item, int detail) {
-        Event e = new Event();
-        e.item = item;
-        e.detail = detail;
-        fTable.notifyListeners(SWT.Selection, e);
-        return item;
     }
 
     public int getRowCount() throws ScriptingException {

@@ -7,7 +7,6 @@ import com.ti.ccstudio.scripting.ui.control.IText;
 import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import com.ti.ccstudio.scripting.ui.view.IView;
 
-/** Over a Text or StyledText (or, as a Combo, a Combo or CCombo). */
 public class Text extends Control implements IText {
     public Text(org.eclipse.swt.widgets.Control text, IView view) {
         super(text, view);

@@ -15,7 +15,6 @@ public class WebBrowser extends Control implements IWebBrowser {
         fBrowser = browser;
     }
 
-    /** The page evals the script (an expression or statements) and returns the last value. */
     public Object evaluate(String script) throws ScriptingException {
         String quoted = script.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         return SafeRunnable.sync(() -> fBrowser.evaluate("return eval('" + quoted + "');"));

@@ -5,7 +5,6 @@ import com.ti.ccstudio.scripting.ui.IWorkbenchWindow;
 import com.ti.ccstudio.scripting.ui.view.IEditor;
 import org.eclipse.ui.IEditorPart;
 
-/** An editor: the members that use a view site do not apply. */
 public class Editor extends View implements IEditor {
     protected IEditorPart fEditorPart;
 

@@ -8,13 +8,11 @@ import com.ti.ccstudio.scripting.ui.action.impl.ItemAction;
 import com.ti.ccstudio.scripting.ui.control.IControl;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
-import java.util.*;
 import java.util.List;
 import org.eclipse.jface.action.*;
 import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.*;
 
-/** Toolbar and view menu are the view site's action bars' (E4 renders its contributions into them too). */
 public class View implements IView {
     protected IViewPart fViewPart;
     protected com.ti.ccstudio.scripting.ui.IWorkbenchWindow fWorkbenchWindow;
@@ -26,7 +24,6 @@ public class View implements IView {
         fWorkbenchWindow = window;
     }
 
-    /** The part's top composite: the widget of its E4 model (UI thread). */
     private Composite composite() throws Exception {
         return (Composite) SWTAccessor.invoke(SWTAccessor.invoke(fPart.getSite(), "getModel"), "getWidget");
     }
@@ -43,7 +40,7 @@ public class View implements IView {
     }
 
     public IToolbarAction getToolbarAction(String path) throws ScriptingException {
-        return ItemAction.findTool(() -> Collections.singletonList(
+        return ItemAction.findTool(() -> List.of(
                 ((ToolBarManager) fViewPart.getViewSite().getActionBars().getToolBarManager()).getControl()), path);
     }
 
@@ -54,14 +51,13 @@ public class View implements IView {
         }, path);
     }
 
-    /** The menu of the part's control that has the focus after setFocus, else of its first control with a menu. */
     public IMenuAction getContextMenuAction(String path) throws ScriptingException {
         return ItemAction.findMenu(() -> {
             fPart.setFocus();
             List<Control> controls = ShellUtils.getControls(composite());
             Control focus = Display.getCurrent().getFocusControl();
-            if (controls.contains(focus) && focus.getMenu() != null)
-                return focus.getMenu();
+            if (controls.contains(focus))
+                controls.add(0, focus);
             for (Control c : controls)
                 if (c.getMenu() != null)
                     return c.getMenu();
@@ -69,7 +65,7 @@ public class View implements IView {
         }, path);
     }
 
-    public com.ti.ccstudio.scripting.ui.IWorkbenchWindow getWorkbenchWindow() throws ScriptingException {
+    public com.ti.ccstudio.scripting.ui.IWorkbenchWindow getWorkbenchWindow() {
         return fWorkbenchWindow;
     }
 }
