@@ -8,10 +8,8 @@ import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.part.ViewPart;
 import org.mozilla.javascript.*;
 
-/** Enter in the command line appends "> command" and the result (or "Error: message") to the output. */
 public class ConsoleView extends ViewPart {
-    private Text fOutput;
-    private Text fCommand;
+    private Text fOutput, fCommand;
     private Console fConsole;
 
     public void createPartControl(Composite parent) {
@@ -20,17 +18,14 @@ public class ConsoleView extends ViewPart {
         fOutput.setLayoutData(new GridData(GridData.FILL_BOTH));
         fCommand = new Text(parent, SWT.SINGLE | SWT.BORDER);
         fCommand.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-        fCommand.addListener(SWT.Traverse, e -> {
-            if (e.detail == SWT.TRAVERSE_RETURN)
-                execute();
-        });
-        fCommand.addListener(SWT.DefaultSelection, e -> execute());
+        fCommand.addListener(SWT.Traverse, this::execute);
+        fCommand.addListener(SWT.DefaultSelection, this::execute);
     }
 
     /** Clears the line first, so that the second of Traverse and DefaultSelection finds nothing to do. */
-    private void execute() {
+    private void execute(Event e) {
         String command = fCommand.getText();
-        if (command.isEmpty())
+        if (command.isEmpty() || e.type == SWT.Traverse && e.detail != SWT.TRAVERSE_RETURN)
             return;
         fCommand.setText("");
         fOutput.append("> " + command + "\n");
@@ -44,8 +39,8 @@ public class ConsoleView extends ViewPart {
                 }
                 Object value = fConsole.eval(command, "console");
                 result.set(value instanceof Undefined ? "" : Context.toString(value) + "\n");
-            } catch (Exception e) {
-                result.set("Error: " + Console.message(e) + "\n");
+            } catch (Exception x) {
+                result.set("Error: " + Console.message(x) + "\n");
             }
             display.wake();
         }, "Scripting console view").start();

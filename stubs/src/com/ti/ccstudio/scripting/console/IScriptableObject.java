@@ -3,7 +3,6 @@ package com.ti.ccstudio.scripting.console;
 
 public interface IScriptableObject
 {
-    /** The name under which the console binds getScriptObject(..). */
     String getName();
 
     Object getScriptObject(org.eclipse.ui.IWorkbenchWindow workbenchWindow);

@@ -4,7 +4,7 @@ package com.ti.ccstudio.scripting.console;
 
 public interface IScriptingService
 {
-    /** A new object to bind in one console's scope; disposed when the console ends. */
+    /** A new object for one console's scope; disposed when the console ends. */
     IScriptableObject getScriptableObject();
 
     String[] getExternalCommandFiles();

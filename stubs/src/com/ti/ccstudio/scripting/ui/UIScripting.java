@@ -50,7 +50,7 @@ public class UIScripting {
     public static void throwException(Throwable t) throws ScriptingException {
         if (t instanceof InvocationTargetException)
             t = t.getCause();
-        throw t instanceof ScriptingException ? (ScriptingException) t : new ScriptingException(1, t);
+        throw t instanceof ScriptingException s ? s : new ScriptingException(1, t);
     }
 
     public static void throwException(String message) throws ScriptingException {

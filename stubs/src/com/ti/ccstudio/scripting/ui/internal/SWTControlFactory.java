@@ -3,13 +3,13 @@ package com.ti.ccstudio.scripting.ui.internal;
 
 import com.ti.ccstudio.scripting.ui.control.IControl;
 import com.ti.ccstudio.scripting.ui.control.impl.*;
+import com.ti.ccstudio.scripting.ui.control.impl.Control.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.custom.*;
-import org.eclipse.swt.widgets.Control;
 
 public class SWTControlFactory {
-    public static IControl createScriptingControl(Control c, IView view) {
+    public static IControl createScriptingControl(org.eclipse.swt.widgets.Control c, IView view) {
         if (c instanceof org.eclipse.swt.widgets.Tree t)
             return new Tree(t, view);
         if (c instanceof org.eclipse.swt.widgets.Table t)
@@ -24,6 +24,6 @@ public class SWTControlFactory {
             return new Button(b, view);
         if (c instanceof org.eclipse.swt.widgets.Composite cc)
             return new Composite(cc, view);
-        return new com.ti.ccstudio.scripting.ui.control.impl.Control(c, view);
+        return new Control(c, view);
     }
 }

@@ -31,8 +31,8 @@ public class ShellUtils {
         for (Control c : parent.getChildren())
             if (c.isVisible()) {
                 list.add(c);
-                if (c instanceof Composite)
-                    list.addAll(getControls((Composite) c));
+                if (c instanceof Composite cc)
+                    list.addAll(getControls(cc));
             }
         return list;
     }

@@ -14,7 +14,6 @@ public interface IView
 
     IToolbarAction getToolbarAction(String path) throws ScriptingException;
 
-    /** The view menu entry at the path. */
     IMenuAction getMenuAction(String path) throws ScriptingException;
 
     /** The entry at the path in the context menu of the view's main control. */

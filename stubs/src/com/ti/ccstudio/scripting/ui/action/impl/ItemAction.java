@@ -34,7 +34,7 @@ public class ItemAction implements IToolbarAction {
                 if (c instanceof ToolBar tb)
                     for (ToolItem ti : tb.getItems())
                         if (matches(ti.getToolTipText(), tool) || matches(ti.getText(), tool))
-                            return new ItemAction(ti, new ArrayList<>());
+                            return new ItemAction(ti, List.of());
             return null;
         });
         return segments.length == 1 ? action : action.getMenuAction(segments[1]);

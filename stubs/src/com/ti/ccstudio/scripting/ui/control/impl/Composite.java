@@ -32,9 +32,9 @@ public class Composite extends Control implements IComposite {
         return Waiter.waitFor(type.getSimpleName() + " " + (label != null ? label : text != null ? text : skip), () -> {
             boolean labelSeen = label == null;
             int n = skip;
-            for (org.eclipse.swt.widgets.Control c : ShellUtils.getControls((org.eclipse.swt.widgets.Composite) fControl)) {
-                if (!labelSeen && c instanceof Label)
-                    labelSeen = StringUtils.match(((Label) c).getText().replaceFirst(":$", ""), label.replaceFirst(":$", ""));
+            for (var c : ShellUtils.getControls((org.eclipse.swt.widgets.Composite) fControl)) {
+                if (!labelSeen && c instanceof Label l)
+                    labelSeen = StringUtils.match(l.getText().replaceFirst(":$", ""), label.replaceFirst(":$", ""));
                 IControl sc = SWTControlFactory.createScriptingControl(c, fView);
                 if (labelSeen && type.isInstance(sc) && (text == null || StringUtils.match(sc.getText(), text))
                         && n-- == 0)

@@ -7,7 +7,7 @@ import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.custom.StyledText;
 
-public class RulerText extends Text implements IRulerText {
+public class RulerText extends Control.Text implements IRulerText {
     private final StyledText fText;
 
     public RulerText(StyledText text, IView view) {
@@ -16,7 +16,7 @@ public class RulerText extends Text implements IRulerText {
     }
 
     public int getLineCount() throws ScriptingException {
-        return SafeRunnable.sync(() -> fText.getLineCount());
+        return SafeRunnable.sync(fText::getLineCount);
     }
 
     public String getLineText(int line) throws ScriptingException {

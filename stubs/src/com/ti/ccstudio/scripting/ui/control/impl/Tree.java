@@ -108,26 +108,25 @@ public class Tree extends Control implements ITree {
     }
 
     public IControl activateCellEditor(String path, int column, int attempts) throws ScriptingException {
-        List<org.eclipse.swt.widgets.Control> before = SafeRunnable.sync(() -> ShellUtils.getControls(fTree));
+        var before = SafeRunnable.sync(() -> ShellUtils.getControls(fTree));
         selectNode(path, false);
         org.eclipse.swt.widgets.Control[] editor = new org.eclipse.swt.widgets.Control[1];
         for (int i = 0; i < attempts && editor[0] == null; i++) {
             String text = SafeRunnable.sync(() -> {
                 Rectangle r = item(path).getBounds(column);
                 String old = item(path).getText(column);
-                for (int type : new int[] {SWT.MouseDown, SWT.MouseUp}) {
-                    Event e = new Event();
-                    e.button = 1;
-                    e.x = r.x + r.width / 2;
-                    e.y = r.y + r.height / 2;
-                    fTree.notifyListeners(type, e);
-                }
+                Event e = new Event();
+                e.button = 1;
+                e.x = r.x + r.width / 2;
+                e.y = r.y + r.height / 2;
+                fTree.notifyListeners(SWT.MouseDown, e);
+                fTree.notifyListeners(SWT.MouseUp, e);
                 return old;
             });
             Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
                 public boolean check() throws Exception {
                     return (editor[0] = SafeRunnable.sync(() -> {
-                        for (org.eclipse.swt.widgets.Control c : ShellUtils.getControls(fTree))
+                        for (var c : ShellUtils.getControls(fTree))
                             if (!before.contains(c))
                                 return c;
                         return text.equals(item(path).getText(column)) ? null : fTree;

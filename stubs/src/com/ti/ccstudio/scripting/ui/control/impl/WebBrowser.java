@@ -21,7 +21,7 @@ public class WebBrowser extends Control implements IWebBrowser {
     }
 
     public String getUrl() throws ScriptingException {
-        return SafeRunnable.sync(() -> fBrowser.getUrl());
+        return SafeRunnable.sync(fBrowser::getUrl);
     }
 
     public void setUrl(String url) throws ScriptingException {

@@ -11,14 +11,15 @@ import com.ti.ccstudio.scripting.ui.view.IView;
 import java.util.List;
 import org.eclipse.jface.action.*;
 import org.eclipse.swt.widgets.*;
-import org.eclipse.ui.*;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.IWorkbenchPart;
 
 public class View implements IView {
     protected IViewPart fViewPart;
-    protected com.ti.ccstudio.scripting.ui.IWorkbenchWindow fWorkbenchWindow;
+    protected IWorkbenchWindow fWorkbenchWindow;
     IWorkbenchPart fPart;
 
-    public View(IViewPart viewPart, String id, com.ti.ccstudio.scripting.ui.IWorkbenchWindow window) {
+    public View(IViewPart viewPart, String id, IWorkbenchWindow window) {
         fViewPart = viewPart;
         fPart = viewPart;
         fWorkbenchWindow = window;
@@ -65,7 +66,7 @@ public class View implements IView {
         }, path);
     }
 
-    public com.ti.ccstudio.scripting.ui.IWorkbenchWindow getWorkbenchWindow() {
+    public IWorkbenchWindow getWorkbenchWindow() {
         return fWorkbenchWindow;
     }
 }
