@@ -14,9 +14,10 @@ public class CCSLaunch
         fDSPending++;
     }
 
+    /** A session is up (the count stays at least 0). */
     public static synchronized void DSPendingDec()
     {
-        fDSPending--;
+        fDSPending = Math.max(0, fDSPending - 1);
     }
 
     /** @return whether debug sessions are still being started */

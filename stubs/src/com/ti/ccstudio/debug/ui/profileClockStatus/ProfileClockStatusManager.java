@@ -6,7 +6,7 @@ import com.ti.ccstudio.debug.ui.targetStatus.statusBar.CCSStatusBar;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 /**
- * Manages the profile clock status bar ("com.ti.ccstudio.debug.ui.profileClockStatus") of each window.
+ * Manages the profile clock status bar ("com.ti.ccstudio.debug.ui.profileClockStatus") of each window: "<cpu>: <n> cycles".
  */
 public class ProfileClockStatusManager
 {
@@ -15,6 +15,7 @@ public class ProfileClockStatusManager
     /** @return the window's profile clock status bar (UI thread) */
     public CCSStatusBar getStatusBar(WorkbenchWindow window)
     {
-        return CCSStatusBar.getStatusBar(window, "com.ti.ccstudio.debug.ui.profileClockStatus");
+        return CCSStatusBar.getStatusBar(window, "com.ti.ccstudio.debug.ui.profileClockStatus",
+            t -> t.getName() + ": " + t.getCycles() + " cycles");
     }
 }

@@ -6,7 +6,7 @@ import com.ti.ccstudio.debug.ui.targetStatus.statusBar.CCSStatusBar;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 /**
- * Manages the target status bar ("com.ti.ccstudio.debug.ui.targetStatus") of each window.
+ * Manages the target status bar ("com.ti.ccstudio.debug.ui.targetStatus") of each window: "<cpu>: <state>".
  */
 public class TargetStatusManager
 {
@@ -15,6 +15,7 @@ public class TargetStatusManager
     /** @return the window's target status bar (UI thread) */
     public CCSStatusBar getStatusBar(WorkbenchWindow window)
     {
-        return CCSStatusBar.getStatusBar(window, "com.ti.ccstudio.debug.ui.targetStatus");
+        return CCSStatusBar.getStatusBar(window, "com.ti.ccstudio.debug.ui.targetStatus",
+            t -> t.getName() + ": " + t.getState());
     }
 }

@@ -1,50 +1,36 @@
 package com.ti.ccstudio.scripting.gss.view.impl;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
-import com.ti.ccstudio.scripting.gss.ICCSDebugContext;
-import com.ti.ccstudio.scripting.gss.IDebugContext;
-import com.ti.ccstudio.scripting.gss.IWorkbenchWindow;
+import com.ti.ccstudio.scripting.gss.*;
 import com.ti.ccstudio.scripting.gss.impl.WorkbenchWindow;
 import com.ti.ccstudio.scripting.gss.view.IDebugView;
 import com.ti.ccstudio.scripting.ui.UIScripting;
 import com.ti.ccstudio.scripting.ui.action.IMenuAction;
 import com.ti.ccstudio.scripting.ui.control.ITree;
 import com.ti.ccstudio.scripting.ui.control.impl.Tree;
-import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
-import com.ti.ccstudio.scripting.ui.internal.StringUtils;
-import com.ti.ccstudio.scripting.ui.internal.Waiter;
+import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.impl.View;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
-import org.eclipse.debug.core.DebugEvent;
-import org.eclipse.debug.core.DebugPlugin;
-import org.eclipse.debug.core.IDebugEventSetListener;
-import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.*;
 import org.eclipse.debug.ui.AbstractDebugView;
-import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IViewPart;
-import org.eclipse.ui.PlatformUI;
 
 /**
- * Implementation of the <i>Debug</i> view. Its tree: launch "&lt;launch&gt; [&lt;type&gt;]" / one debug target per
- * CPU "&lt;cpu&gt; (&lt;state&gt;)" / one thread / stack frames "&lt;function&gt;() at &lt;file&gt;:&lt;line&gt;
- * &lt;pc&gt;", top frame first.
+ * The <i>Debug</i> view: launch "name [type]" / per CPU a debug target "cpu (state)" / a thread / stack frames
+ * "function() at file:line pc", top first. Actions act on the selected context.
  */
 public class DebugView extends View implements IDebugView {
     /** A stack frame label; group STACK_FRAME_SEGMENT_* + 1 is the segment. */
     private static final Pattern FRAME = Pattern.compile("(.*)\\(\\) at (.*):(\\d+) (0x\\p{XDigit}+)");
-
     /** The thread level between a context's node and its stack frames. */
     private static final String THREAD = "/<regexp>.*/";
-
-    // the tree control
     private ITree fTree;
 
     public DebugView(IViewPart viewPart) {
@@ -52,78 +38,73 @@ public class DebugView extends View implements IDebugView {
     }
 
     public ITree getControl() throws ScriptingException {
-        if (fTree == null) {
-            // Create once
-            StructuredViewer v = (StructuredViewer)((AbstractDebugView)fViewPart).getViewer();
-            fTree = new Tree((org.eclipse.swt.widgets.Tree)v.getControl(), this);
-        }
+        if (fTree == null)
+            fTree = new Tree((org.eclipse.swt.widgets.Tree)((AbstractDebugView)fViewPart).getViewer().getControl(), this);
         return fTree;
     }
 
-    /** Applies f to the SWT tree on the UI thread and returns its result. */
-    private Object read(final Function<org.eclipse.swt.widgets.Tree, Object> f) throws ScriptingException {
-        final org.eclipse.swt.widgets.Tree tree = (org.eclipse.swt.widgets.Tree)((Tree)getControl()).getSWTControl();
+    private Object read(Function<org.eclipse.swt.widgets.Tree, Object> f) throws ScriptingException {
+        org.eclipse.swt.widgets.Tree tree = (org.eclipse.swt.widgets.Tree)((Tree)getControl()).getSWTControl();
         SafeRunnable r = new SafeRunnable() {
             protected void safeRun() throws Exception {
                 result = f.apply(tree);
             }
         };
-        PlatformUI.getWorkbench().getDisplay().syncExec(r);
-        if (r.failure != null) {
+        tree.getDisplay().syncExec(r);
+        if (r.failure != null)
             UIScripting.throwException(r.failure);
-        }
         return r.result;
     }
 
-    /** Whether the debug target node is the one of the context path's segments. */
+    private static void waitUntil(Callable<Boolean> check, long timeout) throws ScriptingException {
+        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
+            public boolean check() throws Exception {
+                return check.call();
+            }
+        }, timeout);
+    }
+
+    /** Whether the debug target node is the context path's. */
     private static boolean isContext(TreeItem target, String[] path) {
         return StringUtils.match(target.getText(), path[1]) && StringUtils.match(target.getParentItem().getText(), path[0]);
     }
 
-    /** Runs the action and waits until the debug model fires an event of the kind (DebugEvent.SUSPEND, ...). */
-    private void runAndWait(IMenuAction action, final int kind) throws ScriptingException {
+    /** Runs the action and waits for a debug event of the kind (DebugEvent.SUSPEND, ...). */
+    private void runAndWait(IMenuAction action, int kind) throws ScriptingException {
         activate();
-        final AtomicBoolean fired = new AtomicBoolean();
+        AtomicBoolean fired = new AtomicBoolean();
         IDebugEventSetListener listener = events -> {
-            for (DebugEvent event : events) {
-                if (event.getKind() == kind) {
-                    fired.set(true);
-                }
-            }
+            if (Arrays.stream(events).anyMatch(e -> e.getKind() == kind))
+                fired.set(true);
         };
         DebugPlugin.getDefault().addDebugEventListener(listener);
         try {
             action.run();
-            Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-                public boolean check() throws Exception {
-                    return fired.get();
-                }
-            });
+            waitUntil(fired::get, Waiter.TIMEOUT);
         } finally {
             DebugPlugin.getDefault().removeDebugEventListener(listener);
         }
         Waiter.waitUntilUIUpdates();
     }
 
-    /** A condition: a selected node is the top stack frame of the context (any if null) matching frame (any if null). */
-    private Waiter.ICondition topFrameSelected(IDebugContext context, final String frame) throws ScriptingException {
-        final String[] path = context == null ? null : StringUtils.splitPath(getContextPath(context, true));
-        return new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return Boolean.TRUE.equals(read(tree -> {
-                    for (TreeItem item : tree.getSelection()) {
-                        TreeItem thread = item.getParentItem();
-                        TreeItem target = thread == null ? null : thread.getParentItem();
-                        if (target != null && target.getParentItem() != null && thread.getItem(0) == item
-                                && (frame == null || StringUtils.match(item.getText(), frame))
-                                && (path == null || isContext(target, path))) {
-                            return true;
-                        }
-                    }
-                    return false;
-                }));
+    private void step(String action) throws ScriptingException {
+        runAndWait(getToolbarAction(action), DebugEvent.SUSPEND);
+    }
+
+    /** Waits until a selected node is the top frame of the context (any if null) matching frame (any if null). */
+    private void waitUntilTopFrame(IDebugContext context, String frame, long timeout) throws ScriptingException {
+        String[] path = context == null ? null : StringUtils.splitPath(getContextPath(context, true));
+        waitUntil(() -> Boolean.TRUE.equals(read(tree -> {
+            for (TreeItem item : tree.getSelection()) {
+                TreeItem thread = item.getParentItem();
+                TreeItem target = thread == null ? null : thread.getParentItem();
+                if (target != null && target.getParentItem() != null && thread.getItem(0) == item
+                        && (frame == null || StringUtils.match(item.getText(), frame))
+                        && (path == null || isContext(target, path)))
+                    return true;
             }
-        };
+            return false;
+        })), timeout);
     }
 
     public void terminateAll() throws ScriptingException {
@@ -132,16 +113,8 @@ public class DebugView extends View implements IDebugView {
         IMenuAction action = getContextMenuAction(TERMINATE_VCM);
         if (action.isEnabled()) {
             action.run();
-            Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-                public boolean check() throws Exception {
-                    for (ILaunch launch : DebugPlugin.getDefault().getLaunchManager().getLaunches()) {
-                        if (!launch.isTerminated()) {
-                            return false;
-                        }
-                    }
-                    return true;
-                }
-            });
+            waitUntil(() -> Arrays.stream(DebugPlugin.getDefault().getLaunchManager().getLaunches())
+                    .allMatch(ILaunch::isTerminated), Waiter.TIMEOUT);
         }
     }
 
@@ -156,32 +129,30 @@ public class DebugView extends View implements IDebugView {
 
     public void stepOver(int count) throws ScriptingException {
         UIScripting.log();
-        for (int i = 0; i < count; i++) {
-            runAndWait(getToolbarAction(STEP_OVER_VT), DebugEvent.SUSPEND);
-        }
+        for (int i = 0; i < count; i++)
+            step(STEP_OVER_VT);
     }
 
     public void stepInto() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(STEP_INTO_VT), DebugEvent.SUSPEND);
+        step(STEP_INTO_VT);
     }
 
     public void stepOut() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(STEP_OUT_VT), DebugEvent.SUSPEND);
+        step(STEP_OUT_VT);
     }
 
     public void assemblyStepOver() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(STEP_ASM_OVER_VT), DebugEvent.SUSPEND);
+        step(STEP_ASM_OVER_VT);
     }
 
     public void assemblyStepInto() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(STEP_ASM_INTO_VT), DebugEvent.SUSPEND);
+        step(STEP_ASM_INTO_VT);
     }
 
-    /** Resumes the selected context and returns once it runs. */
     public void resume() throws ScriptingException {
         UIScripting.log();
         runAndWait(getToolbarAction(RESUME_VT), DebugEvent.RESUME);
@@ -189,19 +160,17 @@ public class DebugView extends View implements IDebugView {
 
     public void suspend() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(HALT_VT), DebugEvent.SUSPEND);
+        step(HALT_VT);
     }
 
-    /** Restarts the program of the selected context: it suspends at the program's entry point. */
     public void restart() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(RESTART_VT), DebugEvent.SUSPEND);
+        step(RESTART_VT);
     }
 
-    /** Resets the CPU of the selected context: it suspends at the reset address. */
     public void reset() throws ScriptingException {
         UIScripting.log();
-        runAndWait(getToolbarAction(RESET_VT), DebugEvent.SUSPEND);
+        step(RESET_VT);
     }
 
     public void removeAllTerminatedLaunches() throws ScriptingException {
@@ -214,12 +183,10 @@ public class DebugView extends View implements IDebugView {
         }
     }
 
-    /** Waits until the selected contexts run. */
     public void waitUntilRunning() throws ScriptingException {
         waitUntilState(STATE_RUNNING);
     }
 
-    /** Waits until the selected contexts are disconnected. */
     public void waitUntilDisconnected() throws ScriptingException {
         waitUntilState(STATE_DISCONNECTED);
     }
@@ -232,31 +199,28 @@ public class DebugView extends View implements IDebugView {
         runAndWait(getToolbarAction(TERMINATE_VTM), DebugEvent.TERMINATE);
     }
 
-    /** Waits until the selection is the top stack frame of a thread. */
     public void waitUntilTopStackFrameSelected() throws ScriptingException {
         UIScripting.log();
-        Waiter.waitUntilConditionOrTimeout(topFrameSelected(null, null));
+        waitUntilTopFrame(null, null, Waiter.TIMEOUT);
     }
 
     public void waitUntilTopStackFrameSelected(String stackFrame) throws ScriptingException {
         UIScripting.log();
-        Waiter.waitUntilConditionOrTimeout(topFrameSelected(null, stackFrame));
+        waitUntilTopFrame(null, stackFrame, Waiter.TIMEOUT);
     }
 
-    /** Waits at most timeout ms. */
     public void waitUntilTopStackFrameSelected(String stackFrame, int timeout) throws Exception {
         UIScripting.log();
-        Waiter.waitUntilConditionOrTimeout(topFrameSelected(null, stackFrame), timeout);
+        waitUntilTopFrame(null, stackFrame, timeout);
     }
 
-    /** Selects the context's node (its debug target), which makes it the window's active debug context. */
+    /** Selects the context's debug target node: the window's active debug context. */
     public void setActiveDebugContext(IDebugContext context) throws ScriptingException {
         UIScripting.log();
         activate();
         getControl().selectNode(getContextPath(context, true), false);
     }
 
-    /** A stack frame pattern from regexps over the function, source file, source line and PC ("0x..."). */
     public String getStackFramePattern(IDebugContext context, String functionExp, String locationExp, String locExp,
             String pcExp) throws ScriptingException {
         UIScripting.log();
@@ -266,31 +230,25 @@ public class DebugView extends View implements IDebugView {
     public String getStackFrameSegment(IDebugContext context, String stackFrame, int segment) throws ScriptingException {
         UIScripting.log();
         Matcher m = FRAME.matcher(stackFrame);
-        if (!m.matches()) {
+        if (!m.matches())
             UIScripting.throwException("Not a stack frame: " + stackFrame);
-        }
         return m.group(segment + 1);
     }
 
-    /** Waits at most timeout ms until the context has a stack frame matching stackFrame. */
     public void waitUntilStackFrameExists(IDebugContext context, int timeout, String stackFrame) throws ScriptingException {
         UIScripting.log();
-        final String path = getContextPath(context, true) + THREAD + stackFrame;
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                try {
-                    return getControl().getFirstNodeText(path, 0) != null;
-                } catch (ScriptingException e) {
-                    return false;
-                }
+        String path = getContextPath(context, true) + THREAD + stackFrame;
+        waitUntil(() -> {
+            try {
+                return getControl().getFirstNodeText(path, 0) != null;
+            } catch (ScriptingException e) {
+                return false;
             }
         }, timeout);
     }
 
     public void selectTopStackFrame(IDebugContext context) throws ScriptingException {
-        UIScripting.log();
-        activate();
-        getControl().selectNode(getContextPath(context, true) + THREAD + "<regexp>.*", false);
+        selectStackFrame(context, "<regexp>.*");
     }
 
     public void selectStackFrame(IDebugContext context, String stackFrame) throws ScriptingException {
@@ -299,7 +257,6 @@ public class DebugView extends View implements IDebugView {
         getControl().selectNode(getContextPath(context, true) + THREAD + stackFrame, false);
     }
 
-    /** Waits until the contexts (the selected ones if none) are suspended. */
     public void waitUntilSuspended(IDebugContext... context) throws ScriptingException {
         waitUntilState(STATE_PATTERN_SUSPENDED, context);
     }
@@ -307,82 +264,69 @@ public class DebugView extends View implements IDebugView {
     public void selectContexts(IDebugContext... contexts) throws ScriptingException {
         UIScripting.log();
         activate();
-        for (int i = 0; i < contexts.length; i++) {
+        for (int i = 0; i < contexts.length; i++)
             getControl().selectNode(getContextPath(contexts[i], true), i > 0);
-        }
     }
 
-    /**
-     * The tree path of the context's debug target node. tab: true ends it with the node's " (&lt;state&gt;)"
-     * suffix; false leaves the last segment open for the caller to append a pattern for it.
-     */
+    /** The path of the context's debug target node; tab: with its " (state)" suffix, else open for a pattern. */
     public String getContextPath(IDebugContext context, boolean tab) throws ScriptingException {
         UIScripting.log();
-        String launch = ".*";
-        if (context instanceof ICCSDebugContext) {
-            String name = ((ICCSDebugContext)context).getDebugContexts().getName();
-            launch = "(<terminated>)?" + Pattern.quote(name.replace("/", "<fs>")) + " \\[.*\\]";
-        }
-        return "<regexp>" + launch + "/<regexp>" + Pattern.quote(context.getName().replace("/", "<fs>"))
-                + (tab ? " \\(.*\\)" : "");
+        String launch = context instanceof ICCSDebugContext c ? "(<terminated>)?" + quote(c.getDebugContexts().getName())
+                + " \\[.*\\]" : ".*";
+        return "<regexp>" + launch + "/<regexp>" + quote(context.getName()) + (tab ? " \\(.*\\)" : "");
     }
 
-    /** The label of the context's stack frame at level (0 = top). */
-    public String getStackFrame(IDebugContext context, final int level) throws ScriptingException {
+    /** A pattern matching the name as a path segment. */
+    private static String quote(String name) {
+        return Pattern.quote(name.replace("/", "<fs>"));
+    }
+
+    /** The label of the context's frame at level (0 = top), once the view shows it. */
+    public String getStackFrame(IDebugContext context, int level) throws ScriptingException {
         UIScripting.log();
         String contextPath = getContextPath(context, true);
-        final String[] path = StringUtils.splitPath(contextPath);
+        String[] path = StringUtils.splitPath(contextPath), frame = new String[1];
         // expands the context down to its top frame
         getControl().waitUntilNodeHasText(contextPath + THREAD + "<regexp>.*", 0, "<regexp>.+");
-        return (String)read(tree -> {
-            for (TreeItem launch : tree.getItems()) {
-                for (TreeItem target : launch.getItems()) {
-                    if (isContext(target, path)) {
+        waitUntil(() -> !(frame[0] = (String)read(tree -> {
+            for (TreeItem launch : tree.getItems())
+                for (TreeItem target : launch.getItems())
+                    if (isContext(target, path))
                         return target.getItem(0).getItem(level).getText();
-                    }
-                }
-            }
             return null;
-        });
+        })).isEmpty(), Waiter.TIMEOUT);
+        return frame[0];
     }
 
-    /** The contexts (named by their CPU) of the debug targets that hold the selected nodes. */
+    /** The contexts (by CPU name) of the debug targets that hold the selected nodes. */
     public IDebugContext[] getSelectedContexts() throws ScriptingException {
         UIScripting.log();
         return (IDebugContext[])read(tree -> {
-            List<IDebugContext> contexts = new ArrayList<IDebugContext>();
+            List<IDebugContext> contexts = new ArrayList<>();
             for (TreeItem item : tree.getSelection()) {
-                while (item.getParentItem() != null && item.getParentItem().getParentItem() != null) {
+                while (item.getParentItem() != null && item.getParentItem().getParentItem() != null)
                     item = item.getParentItem();
-                }
-                if (item.getParentItem() != null) {
-                    final String name = item.getText().replaceFirst(" \\([^()]*\\)$", "");
+                String name = item.getText().replaceFirst(" \\([^()]*\\)$", "");
+                if (item.getParentItem() != null)
                     contexts.add(() -> name);
-                }
             }
             return contexts.toArray(new IDebugContext[0]);
         });
     }
 
-    /** Waits until each context's top stack frame is selected. */
     public void waitUntilTopStackFrameSelected(IDebugContext... contexts) throws ScriptingException {
         UIScripting.log();
-        for (IDebugContext context : contexts) {
-            Waiter.waitUntilConditionOrTimeout(topFrameSelected(context, null));
-        }
+        for (IDebugContext context : contexts)
+            waitUntilTopFrame(context, null, Waiter.TIMEOUT);
     }
 
-    /**
-     * Waits until the debug target nodes of the contexts (the selected ones if none) show the state: a pattern, or
-     * a text within the node's " (&lt;state&gt;)" suffix.
-     */
+    /** Waits until the contexts (the selected if none) show the state: a pattern, or a text in " (state)". */
     public void waitUntilState(String stateToWaitFor, IDebugContext... context) throws ScriptingException {
         UIScripting.log();
         String pattern = stateToWaitFor.startsWith("<regexp>") ? stateToWaitFor
                 : "<regexp>.* \\(.*" + Pattern.quote(stateToWaitFor) + ".*\\)";
-        for (IDebugContext c : context.length == 0 ? getSelectedContexts() : context) {
+        for (IDebugContext c : context.length == 0 ? getSelectedContexts() : context)
             getControl().waitUntilNodeHasText(getContextPath(c, true), 0, pattern);
-        }
     }
 
     /** Waits until the context is suspended; on time-out throws errorString. */
