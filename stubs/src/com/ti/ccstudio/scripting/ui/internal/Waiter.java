@@ -49,9 +49,13 @@ public class Waiter {
         });
     }
 
+    public static <T> T waitFor(String what, Callable<T> find) throws ScriptingException {
+        return waitFor(what, find, TIMEOUT);
+    }
+
     /** Polls find on the UI thread until it returns non-null, and returns that. */
     @SuppressWarnings("unchecked")
-    public static <T> T waitFor(String what, Callable<T> find) throws ScriptingException {
+    public static <T> T waitFor(String what, Callable<T> find, long timeout) throws ScriptingException {
         Object[] found = new Object[1];
         waitUntilConditionOrTimeout(new ICondition() {
             public boolean check() throws Exception {
@@ -61,7 +65,7 @@ public class Waiter {
             public void fail() throws ScriptingException {
                 UIScripting.throwException("Wait condition time out.", "Not found: " + what);
             }
-        });
+        }, timeout);
         return (T) found[0];
     }
 }

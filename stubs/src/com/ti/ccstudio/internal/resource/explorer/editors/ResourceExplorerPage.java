@@ -11,68 +11,28 @@ import java.util.List;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.*;
 import org.eclipse.swt.layout.*;
 import org.eclipse.swt.widgets.*;
-import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.IEditorSite;
-import org.eclipse.ui.IPersistableElement;
-import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.*;
+import org.eclipse.ui.internal.part.NullEditorInput;
 import org.eclipse.ui.part.EditorPart;
 import org.osgi.framework.FrameworkUtil;
 
 /**
- * The resource explorer editor (id {@link #ID}, opened on {@link #INPUT}): a tree of packages and their nodes,
- * read from the lines "package device topic node" of resourceExplorer.txt in the workspace folder (else of the
- * shipped data/resources.txt), each with a generated page shown in the browser.
+ * The resource explorer editor: a tree of packages and their nodes, read from the lines "package device topic node"
+ * of resourceExplorer.txt in the workspace folder (else of the shipped data/resources.txt), each with a generated
+ * page shown in the browser.
  */
 public class ResourceExplorerPage extends EditorPart implements IResourceExplorer
 {
     public static final String ID = "com.ti.ccstudio.resource.explorer.editor.resourceExplorer";
 
     /** The one input of the editor. */
-    public static final IEditorInput INPUT = new IEditorInput()
-    {
-        @Override
-        public <T> T getAdapter(Class<T> adapter)
-        {
-            return null;
-        }
+    public static final IEditorInput INPUT = new NullEditorInput();
 
-        @Override
-        public boolean exists()
-        {
-            return false;
-        }
-
-        @Override
-        public ImageDescriptor getImageDescriptor()
-        {
-            return null;
-        }
-
-        @Override
-        public String getName()
-        {
-            return "Resource Explorer";
-        }
-
-        @Override
-        public IPersistableElement getPersistable()
-        {
-            return null;
-        }
-
-        @Override
-        public String getToolTipText()
-        {
-            return "Resource Explorer";
-        }
-    };
-
-    private final List<String[]> fLines = new ArrayList<String[]>();
+    private final List<String[]> fLines = new ArrayList<>();
     private Path fPages;
     private Browser fBrowser;
     private Button fBack, fForward, fStop;
@@ -197,7 +157,7 @@ public class ResourceExplorerPage extends EditorPart implements IResourceExplore
     private void refresh()
     {
         fTree.removeAll();
-        Map<String, TreeItem> packages = new HashMap<String, TreeItem>();
+        Map<String, TreeItem> packages = new HashMap<>();
         String filter = fFilter.getText().toLowerCase();
         for (String[] l : fLines)
         {

@@ -89,7 +89,7 @@ public class Tree extends Control implements ITree {
     }
 
     public String getFirstNodeText(String path, int column) throws ScriptingException {
-        return nodeText(path, column, "<regexp>.*");
+        return SafeRunnable.sync(() -> item(path) == null ? null : item(path).getText(column));
     }
 
     public String getNodeText(int row, int column) throws ScriptingException {
@@ -110,8 +110,7 @@ public class Tree extends Control implements ITree {
     public IControl activateCellEditor(String path, int column, int attempts) throws ScriptingException {
         var before = SafeRunnable.sync(() -> ShellUtils.getControls(fTree));
         selectNode(path, false);
-        org.eclipse.swt.widgets.Control[] editor = new org.eclipse.swt.widgets.Control[1];
-        for (int i = 0; i < attempts && editor[0] == null; i++) {
+        for (int i = 1; ; i++) {
             String text = SafeRunnable.sync(() -> {
                 Rectangle r = item(path).getBounds(column);
                 String old = item(path).getText(column);
@@ -123,28 +122,23 @@ public class Tree extends Control implements ITree {
                 fTree.notifyListeners(SWT.MouseUp, e);
                 return old;
             });
-            Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-                public boolean check() throws Exception {
-                    return (editor[0] = SafeRunnable.sync(() -> {
-                        for (var c : ShellUtils.getControls(fTree))
-                            if (!before.contains(c))
-                                return c;
-                        return text.equals(item(path).getText(column)) ? null : fTree;
-                    })) != null;
-                }
-
-                public void fail() {
-                    // clicks again
-                }
-            }, 1000);
+            try {
+                var editor = Waiter.waitFor("cell editor at " + path, () -> {
+                    for (var c : ShellUtils.getControls(fTree))
+                        if (!before.contains(c))
+                            return c;
+                    return text.equals(item(path).getText(column)) ? null : fTree;
+                }, 1000);
+                return editor == fTree ? this : SWTControlFactory.createScriptingControl(editor, fView);
+            } catch (ScriptingException e) {
+                if (i >= attempts)
+                    throw e;
+            }
         }
-        if (editor[0] == null)
-            throw new ScriptingException(1, "No cell editor at " + path);
-        return editor[0] == fTree ? this : SWTControlFactory.createScriptingControl(editor[0], fView);
     }
 
     public boolean isCheckboxPropertyDescriptor(String path, int column, String[] currentValue) throws ScriptingException {
-        currentValue[0] = getFirstNodeText(path, column);
+        currentValue[0] = nodeText(path, column, "<regexp>.*");
         return currentValue[0].matches("(?i)true|false");
     }
 }

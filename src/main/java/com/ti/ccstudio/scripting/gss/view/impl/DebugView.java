@@ -7,18 +7,16 @@ import com.ti.ccstudio.scripting.gss.view.IDebugView;
 import com.ti.ccstudio.scripting.ui.UIScripting;
 import com.ti.ccstudio.scripting.ui.action.IMenuAction;
 import com.ti.ccstudio.scripting.ui.control.ITree;
-import com.ti.ccstudio.scripting.ui.control.impl.Tree;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.impl.View;
 
 import java.util.*;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Function;
 import java.util.regex.*;
 
 import org.eclipse.debug.core.*;
 import org.eclipse.debug.ui.AbstractDebugView;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IViewPart;
 
@@ -31,37 +29,17 @@ public class DebugView extends View implements IDebugView {
     private static final Pattern FRAME = Pattern.compile("(.*)\\(\\) at (.*):(\\d+) (0x\\p{XDigit}+)");
     /** The thread level between a context's node and its stack frames. */
     private static final String THREAD = "/<regexp>.*/";
-    private ITree fTree;
 
     public DebugView(IViewPart viewPart) {
         super(viewPart, ID, new WorkbenchWindow(viewPart));
     }
 
-    public ITree getControl() throws ScriptingException {
-        if (fTree == null)
-            fTree = new Tree((org.eclipse.swt.widgets.Tree)((AbstractDebugView)fViewPart).getViewer().getControl(), this);
-        return fTree;
+    private Tree tree() {
+        return (Tree)((AbstractDebugView)fViewPart).getViewer().getControl();
     }
 
-    private Object read(Function<org.eclipse.swt.widgets.Tree, Object> f) throws ScriptingException {
-        org.eclipse.swt.widgets.Tree tree = (org.eclipse.swt.widgets.Tree)((Tree)getControl()).getSWTControl();
-        SafeRunnable r = new SafeRunnable() {
-            protected void safeRun() throws Exception {
-                result = f.apply(tree);
-            }
-        };
-        tree.getDisplay().syncExec(r);
-        if (r.failure != null)
-            UIScripting.throwException(r.failure);
-        return r.result;
-    }
-
-    private static void waitUntil(Callable<Boolean> check, long timeout) throws ScriptingException {
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return check.call();
-            }
-        }, timeout);
+    public ITree getControl() {
+        return new com.ti.ccstudio.scripting.ui.control.impl.Tree(tree(), this);
     }
 
     /** Whether the debug target node is the context path's. */
@@ -74,13 +52,14 @@ public class DebugView extends View implements IDebugView {
         activate();
         AtomicBoolean fired = new AtomicBoolean();
         IDebugEventSetListener listener = events -> {
-            if (Arrays.stream(events).anyMatch(e -> e.getKind() == kind))
-                fired.set(true);
+            for (DebugEvent e : events)
+                if (e.getKind() == kind)
+                    fired.set(true);
         };
         DebugPlugin.getDefault().addDebugEventListener(listener);
         try {
             action.run();
-            waitUntil(fired::get, Waiter.TIMEOUT);
+            Waiter.waitFor("debug event " + kind, () -> fired.get() ? fired : null);
         } finally {
             DebugPlugin.getDefault().removeDebugEventListener(listener);
         }
@@ -94,17 +73,17 @@ public class DebugView extends View implements IDebugView {
     /** Waits until a selected node is the top frame of the context (any if null) matching frame (any if null). */
     private void waitUntilTopFrame(IDebugContext context, String frame, long timeout) throws ScriptingException {
         String[] path = context == null ? null : StringUtils.splitPath(getContextPath(context, true));
-        waitUntil(() -> Boolean.TRUE.equals(read(tree -> {
-            for (TreeItem item : tree.getSelection()) {
+        Waiter.waitFor("top frame " + frame, () -> {
+            for (TreeItem item : tree().getSelection()) {
                 TreeItem thread = item.getParentItem();
                 TreeItem target = thread == null ? null : thread.getParentItem();
                 if (target != null && target.getParentItem() != null && thread.getItem(0) == item
                         && (frame == null || StringUtils.match(item.getText(), frame))
                         && (path == null || isContext(target, path)))
-                    return true;
+                    return item;
             }
-            return false;
-        })), timeout);
+            return null;
+        }, timeout);
     }
 
     public void terminateAll() throws ScriptingException {
@@ -113,8 +92,8 @@ public class DebugView extends View implements IDebugView {
         IMenuAction action = getContextMenuAction(TERMINATE_VCM);
         if (action.isEnabled()) {
             action.run();
-            waitUntil(() -> Arrays.stream(DebugPlugin.getDefault().getLaunchManager().getLaunches())
-                    .allMatch(ILaunch::isTerminated), Waiter.TIMEOUT);
+            Waiter.waitFor("launches terminated", () -> Arrays.stream(DebugPlugin.getDefault().getLaunchManager()
+                    .getLaunches()).allMatch(ILaunch::isTerminated) ? action : null);
         }
     }
 
@@ -238,13 +217,7 @@ public class DebugView extends View implements IDebugView {
     public void waitUntilStackFrameExists(IDebugContext context, int timeout, String stackFrame) throws ScriptingException {
         UIScripting.log();
         String path = getContextPath(context, true) + THREAD + stackFrame;
-        waitUntil(() -> {
-            try {
-                return getControl().getFirstNodeText(path, 0) != null;
-            } catch (ScriptingException e) {
-                return false;
-            }
-        }, timeout);
+        Waiter.waitFor(path, () -> getControl().getFirstNodeText(path, 0), timeout);
     }
 
     public void selectTopStackFrame(IDebugContext context) throws ScriptingException {
@@ -285,25 +258,26 @@ public class DebugView extends View implements IDebugView {
     public String getStackFrame(IDebugContext context, int level) throws ScriptingException {
         UIScripting.log();
         String contextPath = getContextPath(context, true);
-        String[] path = StringUtils.splitPath(contextPath), frame = new String[1];
+        String[] path = StringUtils.splitPath(contextPath);
         // expands the context down to its top frame
         getControl().waitUntilNodeHasText(contextPath + THREAD + "<regexp>.*", 0, "<regexp>.+");
-        waitUntil(() -> !(frame[0] = (String)read(tree -> {
-            for (TreeItem launch : tree.getItems())
+        return Waiter.waitFor("frame " + level, () -> {
+            for (TreeItem launch : tree().getItems())
                 for (TreeItem target : launch.getItems())
-                    if (isContext(target, path))
-                        return target.getItem(0).getItem(level).getText();
+                    if (isContext(target, path)) {
+                        String frame = target.getItem(0).getItem(level).getText();
+                        return frame.isEmpty() ? null : frame;
+                    }
             return null;
-        })).isEmpty(), Waiter.TIMEOUT);
-        return frame[0];
+        });
     }
 
     /** The contexts (by CPU name) of the debug targets that hold the selected nodes. */
     public IDebugContext[] getSelectedContexts() throws ScriptingException {
         UIScripting.log();
-        return (IDebugContext[])read(tree -> {
+        return SafeRunnable.sync(() -> {
             List<IDebugContext> contexts = new ArrayList<>();
-            for (TreeItem item : tree.getSelection()) {
+            for (TreeItem item : tree().getSelection()) {
                 while (item.getParentItem() != null && item.getParentItem().getParentItem() != null)
                     item = item.getParentItem();
                 String name = item.getText().replaceFirst(" \\([^()]*\\)$", "");
