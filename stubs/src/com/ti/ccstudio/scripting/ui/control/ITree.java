@@ -19,6 +19,7 @@ public interface ITree extends IControl
 
     void waitUntilNodeHasText(int row, int column, String pattern) throws ScriptingException;
 
+    /** The node's text, null when there is none (does not wait). */
     String getFirstNodeText(String path, int column) throws ScriptingException;
 
     String getNodeText(int row, int column) throws ScriptingException;

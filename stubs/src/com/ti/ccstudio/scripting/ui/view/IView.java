@@ -16,7 +16,6 @@ public interface IView
 
     IMenuAction getMenuAction(String path) throws ScriptingException;
 
-    /** The entry at the path in the context menu of the view's main control. */
     IMenuAction getContextMenuAction(String path) throws ScriptingException;
 
     IWorkbenchWindow getWorkbenchWindow() throws ScriptingException;
