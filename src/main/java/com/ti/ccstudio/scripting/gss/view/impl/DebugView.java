@@ -59,7 +59,7 @@ public class DebugView extends View implements IDebugView {
         DebugPlugin.getDefault().addDebugEventListener(listener);
         try {
             action.run();
-            Waiter.waitFor("debug event " + kind, () -> fired.get() ? fired : null);
+            Waiter.waitFor("debug event " + kind, () -> fired.get() ? Boolean.TRUE : null);
         } finally {
             DebugPlugin.getDefault().removeDebugEventListener(listener);
         }
@@ -93,7 +93,7 @@ public class DebugView extends View implements IDebugView {
         if (action.isEnabled()) {
             action.run();
             Waiter.waitFor("launches terminated", () -> Arrays.stream(DebugPlugin.getDefault().getLaunchManager()
-                    .getLaunches()).allMatch(ILaunch::isTerminated) ? action : null);
+                    .getLaunches()).allMatch(ILaunch::isTerminated) ? Boolean.TRUE : null);
         }
     }
 
