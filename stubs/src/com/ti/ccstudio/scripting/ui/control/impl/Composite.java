@@ -2,13 +2,11 @@
 package com.ti.ccstudio.scripting.ui.control.impl;
 
 import com.ti.ccstudio.scripting.environment.ScriptingException;
-import com.ti.ccstudio.scripting.ui.SWTAccessor;
 import com.ti.ccstudio.scripting.ui.control.*;
 import com.ti.ccstudio.scripting.ui.internal.*;
 import com.ti.ccstudio.scripting.ui.view.IView;
 import org.eclipse.swt.widgets.Label;
 
-/** The finders wait for a visible descendant; a label's trailing ':' is ignored. */
 public class Composite extends Control implements IComposite {
     public Composite(org.eclipse.swt.widgets.Composite composite, IView view) {
         super(composite, view);
@@ -34,11 +32,11 @@ public class Composite extends Control implements IComposite {
         return Waiter.waitFor(type.getSimpleName() + " " + (label != null ? label : text != null ? text : skip), () -> {
             boolean labelSeen = label == null;
             int n = skip;
-            for (org.eclipse.swt.widgets.Control c : ShellUtils.getControls((org.eclipse.swt.widgets.Composite) fControl)) {
-                if (!labelSeen && c instanceof Label)
-                    labelSeen = StringUtils.match(((Label) c).getText().replaceFirst(":$", ""), label.replaceFirst(":$", ""));
+            for (var c : ShellUtils.getControls((org.eclipse.swt.widgets.Composite) fControl)) {
+                if (!labelSeen && c instanceof Label l)
+                    labelSeen = StringUtils.match(l.getText().replaceFirst(":$", ""), label.replaceFirst(":$", ""));
                 IControl sc = SWTControlFactory.createScriptingControl(c, fView);
-                if (labelSeen && type.isInstance(sc) && (text == null || StringUtils.match((String) SWTAccessor.invoke(c, "getText"), text))
+                if (labelSeen && type.isInstance(sc) && (text == null || StringUtils.match(sc.getText(), text))
                         && n-- == 0)
                     return sc;
             }

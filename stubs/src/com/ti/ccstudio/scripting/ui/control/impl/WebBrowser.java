@@ -15,14 +15,13 @@ public class WebBrowser extends Control implements IWebBrowser {
         fBrowser = browser;
     }
 
-    /** The page evals the script (an expression or statements) and returns the last value. */
     public Object evaluate(String script) throws ScriptingException {
         String quoted = script.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         return SafeRunnable.sync(() -> fBrowser.evaluate("return eval('" + quoted + "');"));
     }
 
     public String getUrl() throws ScriptingException {
-        return SafeRunnable.sync(() -> fBrowser.getUrl());
+        return SafeRunnable.sync(fBrowser::getUrl);
     }
 
     public void setUrl(String url) throws ScriptingException {
