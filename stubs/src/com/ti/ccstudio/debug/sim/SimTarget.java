@@ -1,6 +1,7 @@
 // Plain stand-in for the host IDE's debugger (not served by any registry): a simulated CPU running a Program.
 package com.ti.ccstudio.debug.sim;
 
+import com.ti.ccstudio.debug.internal.breakpoint.CCSBreakpoint;
 import com.ti.ccstudio.system.setup.SystemSetupReader;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -52,6 +53,7 @@ public class SimTarget extends SimElement implements IDebugTarget {
         fProgram = new Program(file);
         for (Program.Insn i : fProgram.getInstructions())
             ByteBuffer.wrap(fMemory).putInt((int) i.address(), (int) Long.parseLong(i.opcode(), 16));
+        installBreakpoints();
         restart(false);
     }
 
@@ -130,6 +132,7 @@ public class SimTarget extends SimElement implements IDebugTarget {
 
     /** Terminates: the CPU is disconnected. */
     public synchronized void disconnect() {
+        DebugPlugin.getDefault().getBreakpointManager().removeBreakpointListener(this);
         fState = DISCONNECTED;
         fFrames = new IStackFrame[0];
         fire(DebugEvent.TERMINATE, DebugEvent.UNSPECIFIED);
@@ -143,12 +146,28 @@ public class SimTarget extends SimElement implements IDebugTarget {
     public IProcess getProcess() { return null; }
     public IThread[] getThreads() { return new IThread[] {fThread}; }
     public boolean hasThreads() { return true; }
-    public boolean supportsBreakpoint(IBreakpoint breakpoint) { return false; }
-    public void breakpointAdded(IBreakpoint breakpoint) {}
+    public boolean supportsBreakpoint(IBreakpoint breakpoint) { return breakpoint instanceof CCSBreakpoint; }
     public void breakpointRemoved(IBreakpoint breakpoint, IMarkerDelta delta) {}
-    public void breakpointChanged(IBreakpoint breakpoint, IMarkerDelta delta) {}
+    public void breakpointChanged(IBreakpoint breakpoint, IMarkerDelta delta) { breakpointAdded(breakpoint); }
     public boolean canDisconnect() { return false; }
     public boolean isDisconnected() { return false; }
     public boolean supportsStorageRetrieval() { return false; }
     public IMemoryBlock getMemoryBlock(long startAddress, long length) { return null; }
+
+    private void installBreakpoints() {
+        DebugPlugin.getDefault().getBreakpointManager().addBreakpointListener(this);
+        for (IBreakpoint b : DebugPlugin.getDefault().getBreakpointManager().getBreakpoints())
+            breakpointAdded(b);
+    }
+
+    /** Installs an enabled CCSBreakpoint at the first instruction of a function, [path/]file:line or 0x address. */
+    public void breakpointAdded(IBreakpoint breakpoint) {
+        if (breakpoint instanceof CCSBreakpoint b) {
+            String l = "/" + b.getMarker().getAttribute(CCSBreakpoint.LOCATION, "");
+            boolean on = b.getMarker().getAttribute(IBreakpoint.ENABLED, false);
+            b.setData(fProgram.getInstructions().stream().filter(i -> on && (l.equals("/" + i.function()) || l.endsWith(
+                    "/" + i.file() + ":" + i.line()) || l.equalsIgnoreCase("/0x" + Long.toHexString(i.address()))))
+                    .findFirst().map(i -> String.format("0x%08X", i.address())).orElse(null));
+        }
+    }
 }

@@ -16,7 +16,9 @@ import org.eclipse.ui.*;
  */
 public class SimUI extends AbstractHandler implements IDebugModelPresentation, IStartup {
     public String getText(Object element) {
-        SimTarget t = ((SimElement) element).t();
+        if (!(element instanceof SimElement e))
+            return element.toString();
+        SimTarget t = e.t();
         return element instanceof SimElement.SimFrame f ? f.getName()
                 : (element == t ? t.getName() : "Thread") + " (" + t.getState() + ")";
     }

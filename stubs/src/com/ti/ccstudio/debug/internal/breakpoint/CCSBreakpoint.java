@@ -1,26 +1,51 @@
 // Plain stand-in for the host IDE's debugger breakpoint (not served by any registry): a breakpoint of the debug model.
 package com.ti.ccstudio.debug.internal.breakpoint;
 
+import java.util.*;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.model.Breakpoint;
+import org.eclipse.debug.internal.ui.model.elements.BreakpointLabelProvider;
+import org.eclipse.debug.internal.ui.viewers.model.provisional.*;
+import org.eclipse.jface.viewers.TreePath;
 
 /**
- * A breakpoint of the debug model "com.ti.ccstudio.debug.debugModel".
+ * A breakpoint of the debug model at a location (marker attribute LOCATION: a function, file:line or an address).
+ * Label: the location, its file's name only unless fFullPaths; column "Address": where the target installed it.
  */
-public class CCSBreakpoint extends Breakpoint
-{
-    /** Marker attribute holding what the target installed for the breakpoint. */
-    public static final String DATA = "com.ti.ccstudio.debug.data";
+public class CCSBreakpoint extends Breakpoint {
+    public static final String LOCATION = "location";
+    public static boolean fFullPaths;
+    private Object fData;
 
-    @Override
-    public String getModelIdentifier()
-    {
-        return "com.ti.ccstudio.debug.debugModel";
+    public CCSBreakpoint() {}
+
+    /** Adds an enabled breakpoint, its marker on the resource, to the breakpoint manager. */
+    public CCSBreakpoint(IResource resource, String location) throws CoreException {
+        setMarker(resource.createMarker("com.ti.ccstudio.debug.breakpointMarker",
+                Map.of(ENABLED, true, LOCATION, location)));
+        DebugPlugin.getDefault().getBreakpointManager().addBreakpoint(this);
     }
 
-    /** @return what the target installed for the breakpoint, null while it is not installed */
-    public Object getData() throws CoreException
-    {
-        return ensureMarker().getAttribute(DATA);
+    public String getModelIdentifier() { return "com.ti.ccstudio.debug.debugModel"; }
+
+    /** @return the install address the target gave, null while it is not installed */
+    public Object getData() throws CoreException { return fData; }
+    public void setData(Object data) { fData = data; }
+
+    public String toString() {
+        String l = getMarker().getAttribute(LOCATION, "");
+        return fFullPaths ? l : l.substring(l.lastIndexOf('/') + 1);
+    }
+
+    public <T> T getAdapter(Class<T> adapter) {
+        if (adapter != IElementLabelProvider.class)
+            return super.getAdapter(adapter);
+        return adapter.cast(new BreakpointLabelProvider() {
+            protected String getLabel(TreePath path, IPresentationContext context, String columnId, int column) {
+                return "Address".equals(columnId) ? Objects.toString(fData, "") : CCSBreakpoint.this.toString();
+            }
+        });
     }
 }
