@@ -44,6 +44,7 @@ public class ItemAction implements IToolbarAction {
         String[] segments = StringUtils.splitPath(path);
         return Waiter.waitFor("menu " + path, () -> {
             List<Menu> shown = new ArrayList<>();
+            while (Display.getCurrent().readAndDispatch()); // a menu rebuilt on show disposes its old copy
             Menu m = menu.call();
             for (int i = 0; m != null; i++) {
                 if ((m.getStyle() & SWT.BAR) == 0) {
