@@ -18,3 +18,10 @@ ctv.selectRow(0);
 if (got() != "Identified XDS200 S20nullfalse") throw new Error(got());
 try { ctv.setProbeDebug(5, true); } catch (x) { e = x; }
 if (!/not present/.test(e)) throw new Error(e);
+var p = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("blinky");
+p.create(null); p.open(null); p.getFolder("targetConfigs").create(true, true, null);
+p.getFile("targetConfigs/a.ccxml").create(new java.io.FileInputStream("src/test/data/sim.ccxml"), true, null);
+ctv.setProbeDebug(9, true); ctv.setProbeProject(9, "blinky"); ctv.launchDebug(true);
+var l = org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().getLaunches()[0];
+if (l.getDebugTargets().length != 3) throw new Error("launch");
+l.terminate(); p.delete(true, null);

@@ -1,17 +1,17 @@
 // Plain stand-in for the host IDE's Connected Targets view (not served by any registry): probes of a plain file.
 package com.ti.ccstudio.system.setup.ui.views.internal;
 
+import com.ti.ccstudio.debug.sim.SimLaunchDelegate;
+import com.ti.ccstudio.system.setup.internal.TargetConfigurationManager;
 import java.io.IOException;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
-import org.eclipse.debug.ui.ILaunchShortcut;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IToolBarManager;
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Table;
@@ -19,11 +19,7 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.part.ViewPart;
 
-/**
- * The connected probes in a table (ID, Type, Serial Number); toolbar "Refresh" re-reads them,
- * toolbar "Debug" launches the project of each probe set to launch (the "Code Composer Debug Session" shortcut),
- * view menu "Clear All Probe Settings" clears their project and debug settings.
- */
+/** Probes table; "Refresh" re-reads, "Debug" launches each launching probe's project, "Clear All Probe Settings". */
 public class ConnectedTargetsView extends ViewPart
 {
     private ConnectedProbesData fProbesData;
@@ -56,21 +52,17 @@ public class ConnectedTargetsView extends ViewPart
             {
                 try
                 {
-                    ILaunchShortcut shortcut = null;
-                    for (IConfigurationElement e : Platform.getExtensionRegistry()
-                        .getConfigurationElementsFor("org.eclipse.debug.ui.launchShortcuts"))
-                    {
-                        if ("Code Composer Debug Session".equals(e.getAttribute("label")))
-                        {
-                            shortcut = (ILaunchShortcut)e.createExecutableExtension("class");
-                        }
-                    }
                     for (ConnectedProbeData probe : fProbesData.getConnectedData())
                     {
                         if (probe.isLaunching())
                         {
-                            shortcut.launch(new StructuredSelection(ResourcesPlugin.getWorkspace().getRoot()
-                                .getProject(probe.getAssociatedProject())), ILaunchManager.DEBUG_MODE);
+                            String name = probe.getAssociatedProject();
+                            ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
+                                .getLaunchConfigurationType(SimLaunchDelegate.TYPE).newInstance(null, name);
+                            wc.setAttribute(SimLaunchDelegate.TARGET_CONFIG, TargetConfigurationManager.INSTANCE
+                                .getTargetConfigurationLocation(ResourcesPlugin.getWorkspace().getRoot().getProject(name))
+                                .toOSString());
+                            wc.launch(ILaunchManager.DEBUG_MODE, null);
                         }
                     }
                 }
