@@ -2,6 +2,7 @@
 eval("" + java.nio.file.Files.readString(java.nio.file.Path.of("src/test/data/sim.js")));
 var sl = activeWB.getStatusLineManagerService(), T = IStatusLineManagerService.TARGET_STATUS_BAR_ID,
     P = IStatusLineManagerService.PROFILE_CLOCK_STATUS_BAR_ID, K = "com.ti.ccstudio.debug.ui.targertStatusIndicator:";
+eq(sl.hasIndicator(), false);
 var c = launch("J10");
 try {
     sl.waitUntilCountEquals(T, 3); sl.waitUnitlNotEmpty(T); sl.waitUnitlNotEmpty(P);
@@ -19,4 +20,4 @@ try {
     dv.terminateAll();
     dv.removeAllTerminatedLaunches();
 }
-sl.waitUnitlEmpty(T); sl.waitUnitlEmpty(P);
+sl.waitUnitlEmpty(T); sl.waitUnitlEmpty(P); eq(sl.hasIndicator(), false);

@@ -41,6 +41,19 @@ public class Waiter {
         condition.fail();
     }
 
+    public static void waitUntil(Callable<Boolean> done) throws ScriptingException {
+        waitUntil(done, TIMEOUT);
+    }
+
+    /** Polls done (on the caller's thread) until it returns true. */
+    public static void waitUntil(Callable<Boolean> done, long timeout) throws ScriptingException {
+        waitUntilConditionOrTimeout(new ICondition() {
+            public boolean check() throws Exception {
+                return done.call();
+            }
+        }, timeout);
+    }
+
     public static void waitUntilUIUpdates() {
         Display display = Display.getDefault();
         display.syncExec(() -> {

@@ -15,7 +15,6 @@ import com.ti.ccstudio.scripting.ui.internal.SafeRunnable;
 import com.ti.ccstudio.scripting.ui.internal.Waiter;
 import com.ti.ccstudio.scripting.ui.view.impl.View;
 
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,14 +47,6 @@ public class DisassemblyView extends View implements IDisassemblyView {
 
     private ICombo getAddressCombo() throws ScriptingException {
         return (ICombo) ((IComposite) super.getControl()).findControl(ICombo.class);
-    }
-
-    private static void waitUntil(Callable<Boolean> done) throws ScriptingException {
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return done.call();
-            }
-        });
     }
 
     /** Runs the action unless its check state already is checked (null: always), then lets the UI update. */
@@ -101,7 +92,7 @@ public class DisassemblyView extends View implements IDisassemblyView {
         getControl().selectLine(line);
         getContextMenuAction(entry).run();
         if (wait)
-            waitUntil(() -> {
+            Waiter.waitUntil(() -> {
                 int pc = pcLine();
                 return pc >= 0 && address.equals(addressOn(pc));
             });
@@ -110,7 +101,7 @@ public class DisassemblyView extends View implements IDisassemblyView {
     public void setAddress(String address) throws ScriptingException {
         UIScripting.log();
         setAddressWithOutWaiting(address);
-        waitUntil(() -> lineOf(address) >= 0);
+        Waiter.waitUntil(() -> lineOf(address) >= 0);
     }
 
     public void setMixedMode(boolean b) throws ScriptingException {
@@ -205,11 +196,11 @@ public class DisassemblyView extends View implements IDisassemblyView {
 
     public void waitUntilTextAppears(String expected) throws ScriptingException {
         UIScripting.log();
-        waitUntil(() -> getControl().getText().contains(expected));
+        Waiter.waitUntil(() -> getControl().getText().contains(expected));
     }
 
     public void waitUntilLineHasText(int lineNumber, String expected) throws ScriptingException {
         UIScripting.log();
-        waitUntil(() -> lineNumber < getControl().getLineCount() && getControl().getLineText(lineNumber).contains(expected));
+        Waiter.waitUntil(() -> lineNumber < getControl().getLineCount() && getControl().getLineText(lineNumber).contains(expected));
     }
 }

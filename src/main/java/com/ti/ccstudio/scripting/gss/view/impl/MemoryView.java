@@ -163,14 +163,10 @@ public class MemoryView extends View implements IMemoryView {
     public void waitUntilSelectedAddressHasText(String address, String expected) throws ScriptingException {
         UIScripting.log();
         gotoAddress(address);
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return read(f -> {
-                    Table table = table(f);
-                    return table.getSelectionCount() > 0 && StringUtils.match(table.getSelection()[0].getText(1), expected);
-                });
-            }
-        });
+        Waiter.waitUntil(() -> read(f -> {
+            Table table = table(f);
+            return table.getSelectionCount() > 0 && StringUtils.match(table.getSelection()[0].getText(1), expected);
+        }));
     }
 
     public void saveMemoryFile(String fileName, String beginAddress, String endAddress, String format) throws Exception {

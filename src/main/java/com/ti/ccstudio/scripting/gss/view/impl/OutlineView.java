@@ -49,10 +49,6 @@ public class OutlineView extends View implements IOutlineView {
         getControl().selectNodeByName("<regexp>" + functionName + "\\(.*", false, true);
         int count = DebugPlugin.getDefault().getBreakpointManager().getBreakpoints().length;
         getContextMenuAction(entry).run();
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return DebugPlugin.getDefault().getBreakpointManager().getBreakpoints().length != count;
-            }
-        });
+        Waiter.waitUntil(() -> DebugPlugin.getDefault().getBreakpointManager().getBreakpoints().length != count);
     }
 }

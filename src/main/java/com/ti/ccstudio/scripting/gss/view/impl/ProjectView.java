@@ -214,7 +214,7 @@ public class ProjectView extends View implements IProjectView {
         CCSLaunch.DSPendingInc();
         getContextMenuAction(DEBUG_AS_CCS_DEBUG_SESSION_CM).run();
         try {
-            waitUntil(90000, () -> !CCSLaunch.hasDSPending());
+            Waiter.waitUntil(() -> !CCSLaunch.hasDSPending(), 90000);
         } catch (ScriptingException e) {
             CCSLaunch.DSPendingDec();
             throw e;
@@ -304,14 +304,6 @@ public class ProjectView extends View implements IProjectView {
         return Arrays.stream(ResourcesPlugin.getWorkspace().getRoot().getProjects()).map(IProject::getName).toList();
     }
 
-    private static void waitUntil(long timeout, Callable<Boolean> done) throws ScriptingException {
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-            public boolean check() throws Exception {
-                return done.call();
-            }
-        }, timeout);
-    }
-
     private static void close(IDialog dialog, String button) throws ScriptingException {
         dialog.pressButton(button);
         dialog.waitUntilClosed();
@@ -326,7 +318,7 @@ public class ProjectView extends View implements IProjectView {
     private void run(String projectName, String entry, Callable<Boolean> done) throws ScriptingException {
         select(projectName);
         getContextMenuAction(entry).run();
-        waitUntil(Waiter.TIMEOUT, done);
+        Waiter.waitUntil(done);
     }
 
     /** Runs the build (or clean) entry on the project and waits for the end of a build that is not an auto-build. */
@@ -337,7 +329,7 @@ public class ProjectView extends View implements IProjectView {
         ResourcesPlugin.getWorkspace().addResourceChangeListener(listener, IResourceChangeEvent.POST_BUILD);
         try {
             getContextMenuAction(entry).run();
-            waitUntil(Waiter.TIMEOUT, () -> built[0]);
+            Waiter.waitUntil(() -> built[0]);
             return project(projectName).findMaxProblemSeverity(IMarker.PROBLEM, true, IResource.DEPTH_INFINITE)
                     < IMarker.SEVERITY_ERROR;
         } catch (CoreException e) {
@@ -358,7 +350,7 @@ public class ProjectView extends View implements IProjectView {
         IDialog dialog = fWorkbenchWindow.waitUntilDialogOpens("Delete Resources");
         button(dialog, "Delete project contents on disk (cannot be undone)").setChecked(fromDisk);
         close(dialog, "OK");
-        waitUntil(Waiter.TIMEOUT, () -> Arrays.stream(names).noneMatch(n -> project(n).exists()));
+        Waiter.waitUntil(() -> Arrays.stream(names).noneMatch(n -> project(n).exists()));
     }
 
     private IDialog openImportWizard(String wizardPath) throws ScriptingException {

@@ -201,10 +201,6 @@ public class ResourceExplorer extends Editor implements IResourceExplorer {
     public void waitUntilURLHasText(String url) throws ScriptingException {
         UIScripting.log();
         IWebBrowser browser = getBrowserControl();
-        Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
-                    public boolean check() throws Exception {
-                return StringUtils.match(browser.getUrl(), url);
-            }
-        });
+        Waiter.waitUntil(() -> StringUtils.match(browser.getUrl(), url));
     }
 }
