@@ -3,9 +3,9 @@ java.nio.file.Files.writeString(org.eclipse.core.runtime.Platform.getLocation().
         "7,XDS110,L11\n9,XDS200,S20\n");
 var ctv = activeWB.openView(IConnectedTargetsView.ID), e;
 ctv.refreshProbes();
-ctv.selectRow(1); // after the refresh
 var ids = ctv.getProbeCount() + ctv.getProbeIds().join() + ctv.getProbeTypes().join() + ctv.getProbeSerialNumbers().join();
 if (ids != "27,9XDS110,XDS200L11,S20") throw new Error(ids);
+ctv.selectRow(1);
 ctv.identifySelectedProbe(true);
 ctv.setProbeProject(9, "blinky");
 ctv.setProbeDebug(9, true);
@@ -14,7 +14,6 @@ var probe = part.getProbesData().getConnectedData().get(1), got = function () {
     return part.getContentDescription() + probe.getAssociatedProject() + probe.isLaunching(); };
 if (got() != "Identified XDS200 S20blinkytrue") throw new Error(got());
 ctv.clearAllProbeSettings();
-ctv.selectRow(0);
 if (got() != "Identified XDS200 S20nullfalse") throw new Error(got());
 try { ctv.setProbeDebug(5, true); } catch (x) { e = x; }
 if (!/not present/.test(e)) throw new Error(e);

@@ -19,6 +19,10 @@ v.closeProject(n);
 v.openProject(n);
 v.selectProject(n);
 eq(v.getControl().getSelectedNodesText()[0], n);
+var F = java.nio.file.Files, f = F.createTempDirectory("j24").resolve("lnk/linked.c"), k = p.getFile("lk/linked.c");
+F.createDirectories(f.getParent()); F.writeString(f, "int l;");
+v.linkFiles(n, "linked.c", f.getParent(), "lk"); // the folder's only file: still a linked file, not a linked folder
+eq(k.isLinked() + " " + k.getLocation(), "true " + f);
 v.createProject("b", function (d, t, a) {
     t.selectNode(P.PROJECT_CCS, false); d.pressButton("Next >"); d.findControlByLabel(T, "Project templates").setText(a[0]);
 }, P.OPTION_EMPTY_ASSEMBLY_ONLY_PROJECT);

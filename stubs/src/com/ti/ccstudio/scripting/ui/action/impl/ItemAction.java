@@ -71,6 +71,7 @@ public class ItemAction implements IToolbarAction {
                 fShown.get(i).notifyListeners(SWT.Hide, new Event());
             fItem.notifyListeners(SWT.Selection, new Event());
         });
+        Waiter.waitUntilUIUpdates(); // runs after the entry, or inside the event loop of a dialog it opened
     }
 
     public boolean isEnabled() throws ScriptingException {

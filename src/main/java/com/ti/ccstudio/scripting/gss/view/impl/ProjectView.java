@@ -170,7 +170,7 @@ public class ProjectView extends View implements IProjectView {
     public void linkFiles(String projectName, String file, String folder, String targetFolder)
             throws ScriptingException {
         UIScripting.log();
-        importResources(projectName, file, folder, targetFolder, true, false);
+        importResources(projectName, file, folder, targetFolder, true, true);
     }
 
     /** type "VIRTUAL" recreates the folder as virtual folders of linked files. */
@@ -212,8 +212,8 @@ public class ProjectView extends View implements IProjectView {
         UIScripting.log();
         select(projectName);
         CCSLaunch.DSPendingInc();
-        getContextMenuAction(DEBUG_AS_CCS_DEBUG_SESSION_CM).run();
         try {
+            getContextMenuAction(DEBUG_AS_CCS_DEBUG_SESSION_CM).run();
             Waiter.waitUntil(() -> !CCSLaunch.hasDSPending(), 90000);
         } catch (ScriptingException e) {
             CCSLaunch.DSPendingDec();
