@@ -2,23 +2,34 @@
 package com.ti.ccstudio.project.core;
 
 import java.util.Map;
+import java.util.regex.*;
 import org.eclipse.core.resources.*;
 import org.eclipse.core.runtime.*;
 
 /**
  * Marks the lines of .c/.asm files holding "#error" or an unbalanced brace as errors; else writes the program
- * &lt;active build configuration&gt;/&lt;project&gt;.out (the sources one after the other). Clean deletes both.
+ * &lt;active build configuration&gt;/&lt;project&gt;.out in the simulated target's format: an instruction per non-blank
+ * line of a function definition ("name(...)" at brace depth 0, to its closing brace). Clean deletes both.
  */
 public class Builder extends IncrementalProjectBuilder {
+    private static final Pattern DEFINITION = Pattern.compile("(\\w+)\\s*\\([^;]*\\)\\s*(\\{.*)?$");
+
     protected IProject[] build(int kind, Map<String, String> args, IProgressMonitor monitor) throws CoreException {
         IProject p = getProject();
         StringBuilder out = new StringBuilder();
+        int[] address = {0};
         clean(monitor);
         p.accept(r -> {
             if (r.getName().matches(".*\\.(c|asm)")) {
                 String[] lines = new String(((IFile) r).readAllBytes()).split("\n");
+                String fn = null;
                 for (int i = 0, depth = 0; i < lines.length; i++) {
-                    out.append(lines[i]).append('\n');
+                    Matcher m = DEFINITION.matcher(lines[i]);
+                    if (depth == 0)
+                        fn = m.find() ? m.group(1) : lines[i].trim().startsWith("{") ? fn : null;
+                    if (fn != null && !lines[i].isBlank())
+                        out.append(String.format("0x%X %s %s %d %08X %s%n", address[0]++ * 4, fn, r.getName(), i + 1,
+                                lines[i].trim().hashCode(), lines[i].trim()));
                     depth += lines[i].split("\\{", -1).length - lines[i].split("}", -1).length;
                     if (lines[i].contains("#error") || depth < 0 || depth > 0 && i == lines.length - 1) {
                         r.createMarker(IMarker.PROBLEM, Map.of(IMarker.SEVERITY, IMarker.SEVERITY_ERROR,

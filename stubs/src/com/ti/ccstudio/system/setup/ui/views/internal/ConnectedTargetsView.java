@@ -2,14 +2,10 @@
 package com.ti.ccstudio.system.setup.ui.views.internal;
 
 import com.ti.ccstudio.debug.sim.SimLaunchDelegate;
-import com.ti.ccstudio.system.setup.internal.TargetConfigurationManager;
 import java.io.IOException;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.debug.core.DebugPlugin;
-import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
-import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.swt.SWT;
@@ -56,13 +52,8 @@ public class ConnectedTargetsView extends ViewPart
                     {
                         if (probe.isLaunching())
                         {
-                            String name = probe.getAssociatedProject();
-                            ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
-                                .getLaunchConfigurationType(SimLaunchDelegate.TYPE).newInstance(null, name);
-                            wc.setAttribute(SimLaunchDelegate.TARGET_CONFIG, TargetConfigurationManager.INSTANCE
-                                .getTargetConfigurationLocation(ResourcesPlugin.getWorkspace().getRoot().getProject(name))
-                                .toOSString());
-                            wc.launch(ILaunchManager.DEBUG_MODE, null);
+                            SimLaunchDelegate.launch(ResourcesPlugin.getWorkspace().getRoot()
+                                .getProject(probe.getAssociatedProject()), null);
                         }
                     }
                 }
