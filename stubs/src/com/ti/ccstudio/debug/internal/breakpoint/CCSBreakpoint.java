@@ -10,18 +10,21 @@ import org.eclipse.debug.internal.ui.model.elements.BreakpointLabelProvider;
 import org.eclipse.debug.internal.ui.viewers.model.provisional.*;
 import org.eclipse.jface.viewers.TreePath;
 
-/** A breakpoint at a LOCATION (function, file:line or address); its Address column: where the target installed it. */
+/**
+ * A breakpoint at a LOCATION (function, file:line or address), labelled " (hardware)" when HARDWARE; its Address
+ * column: where the target installed it.
+ */
 public class CCSBreakpoint extends Breakpoint {
-    public static final String LOCATION = "location";
+    public static final String LOCATION = "location", HARDWARE = "hardware";
     public static boolean fFullPaths;
     private Object fData;
 
     public CCSBreakpoint() {}
 
     /** Adds an enabled breakpoint, its marker on the resource, to the breakpoint manager. */
-    public CCSBreakpoint(IResource resource, String location) throws CoreException {
+    public CCSBreakpoint(IResource resource, String location, boolean hardware) throws CoreException {
         setMarker(resource.createMarker("com.ti.ccstudio.debug.breakpointMarker",
-                Map.of(ENABLED, true, LOCATION, location)));
+                Map.of(ENABLED, true, LOCATION, location, HARDWARE, hardware)));
         DebugPlugin.getDefault().getBreakpointManager().addBreakpoint(this);
     }
 
@@ -33,7 +36,8 @@ public class CCSBreakpoint extends Breakpoint {
 
     public String toString() {
         String l = getMarker().getAttribute(LOCATION, "");
-        return fFullPaths ? l : l.substring(l.lastIndexOf('/') + 1);
+        return (fFullPaths ? l : l.substring(l.lastIndexOf('/') + 1))
+                + (getMarker().getAttribute(HARDWARE, false) ? " (hardware)" : "");
     }
 
     public <T> T getAdapter(Class<T> adapter) {

@@ -35,7 +35,7 @@ public class BreakpointsViewAdditions extends PropertyPage implements IViewActio
         try {
             if (d.open() == 0)
                 new CCSBreakpoint(ResourcesPlugin.getWorkspace().getRoot(),
-                        NewBreakpointContextProvider.fLocation = d.getValue());
+                        NewBreakpointContextProvider.fLocation = d.getValue(), false);
         } catch (CoreException e) {
             throw new IllegalStateException(e);
         }
