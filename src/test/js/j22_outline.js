@@ -12,7 +12,7 @@ o.toggleMethodBreakpoint("main");
 if (m.getBreakpoints().length) throw new Error("toggle off");
 o.toggleSoftwareMethodBreakpoint("main");
 o.toggleHardwareMethodBreakpoint("init");
-t.waitUntilNodeHasText("init (hardware)", 0, "<regexp>.*");
+t.waitUntilNodeHasText("main", 0, "main"); t.waitUntilNodeHasText("init (hardware)", 0, "<regexp>.*");
 for (var r = []; r.length < t.getRowCount();) r.push(t.getNodeText(r.length, 0));
 if (r.sort() != "init (hardware),main") throw new Error(r);
 m.removeBreakpoints(m.getBreakpoints(), true); p.delete(true, null);

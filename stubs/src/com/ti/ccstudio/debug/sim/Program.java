@@ -20,12 +20,12 @@ public class Program {
 
     private final List<Insn> fInsns = new ArrayList<>();
 
-    /** Reads the program file; null gives an empty program. */
-    public Program(String file) throws IOException {
+    /** Reads the program file, its addresses shifted by offset; null gives an empty program. */
+    public Program(String file, long offset) throws IOException {
         for (String line : file == null ? List.<String>of() : Files.readAllLines(Path.of(file))) {
             String[] s = line.trim().split("\\s+", 6);
             if (s.length == 6)
-                fInsns.add(new Insn(Long.decode(s[0]), s[1], s[2], Integer.parseInt(s[3]), s[4], s[5]));
+                fInsns.add(new Insn(Long.decode(s[0]) + offset, s[1], s[2], Integer.parseInt(s[3]), s[4], s[5]));
         }
     }
 

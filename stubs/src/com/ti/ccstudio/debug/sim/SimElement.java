@@ -45,14 +45,14 @@ public abstract class SimElement extends DebugElement implements ISuspendResume,
         public IBreakpoint[] getBreakpoints() { return new IBreakpoint[0]; }
     }
 
-    /** A stack frame at an address, named "function() at file:line 0x<PC, 8 hex digits>" ("??" where no code is). */
+    /** A stack frame at an address, named "function() at file:line 0x<PC, 8 hex digits>" ("??" where no symbol is). */
     static class SimFrame extends SimElement implements IStackFrame {
         private final Program.Insn fInsn;
         private final String fName;
 
         SimFrame(SimTarget target, long pc) {
             super(target);
-            fInsn = target.getProgram().at(pc);
+            fInsn = target.getSymbols().at(pc);
             fName = (fInsn == null ? "??() at ??:0" : fInsn.function() + "() at " + fInsn.file() + ":" + fInsn.line())
                     + String.format(" 0x%08X", pc);
         }

@@ -22,7 +22,7 @@ public class SimTarget extends SimElement implements IDebugTarget {
     private final SystemSetupReader.Cpu fCpu;
     private final byte[] fMemory = new byte[0x10000];
     private final Deque<Program.Insn> fCalls = new ArrayDeque<>();
-    private Program fProgram = new Program(null);
+    private Program fProgram = new Program(null, 0), fSymbols = fProgram;
     private String fState;
     private long fPc, fCycles;
     final IThread fThread = new SimThread(this);
@@ -44,13 +44,14 @@ public class SimTarget extends SimElement implements IDebugTarget {
     public long getPc() { return fPc; }
     /** @return the profile clock: instructions run since reset */
     public long getCycles() { return fCycles; }
-    public Program getProgram() { return fProgram; }
+    /** @return the symbols: function, file and line of an address */
+    public Program getSymbols() { return fSymbols; }
     /** @return memory 0 to 0xFFFF: the program's opcodes, 4 bytes big-endian each */
     public byte[] getMemory() { return fMemory; }
 
-    /** Loads the program file: opcodes into memory, then restart. */
+    /** Loads the program file: opcodes into memory, its symbols, then restart. */
     public synchronized void loadProgram(String file) throws IOException {
-        fProgram = new Program(file);
+        fProgram = fSymbols = new Program(file, 0);
         for (Program.Insn i : fProgram.getInstructions())
             ByteBuffer.wrap(fMemory).putInt((int) i.address(), (int) Long.parseLong(i.opcode(), 16));
         installBreakpoints();
@@ -63,6 +64,15 @@ public class SimTarget extends SimElement implements IDebugTarget {
         fCalls.clear();
         fPc = reset ? 0 : fProgram.address(null);
         fCycles = reset ? 0 : fCycles;
+        suspended(DebugEvent.CLIENT_REQUEST);
+    }
+
+    /** Load (add: Add) Symbols: the file's, at its addresses plus offset; file null: none. The frames follow. */
+    public synchronized void loadSymbols(String file, long offset, boolean add) throws IOException {
+        Program symbols = new Program(file, offset);
+        if (add)
+            symbols.getInstructions().addAll(fSymbols.getInstructions());
+        fSymbols = symbols;
         suspended(DebugEvent.CLIENT_REQUEST);
     }
 

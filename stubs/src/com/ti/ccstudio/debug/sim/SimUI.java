@@ -6,13 +6,19 @@ import org.eclipse.core.runtime.preferences.DefaultScope;
 import org.eclipse.debug.core.*;
 import org.eclipse.debug.core.model.*;
 import org.eclipse.debug.ui.*;
+import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.viewers.ILabelProviderListener;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.*;
 import org.eclipse.ui.*;
 
 /**
  * Labels: "cpu (state)", "Thread (state)", frame names. Commands *.asmStepInto, *.asmStepOver, *.restart, *.reset,
- * *.goMain act on the active debug context. Start-up: the Debug view shows its debug toolbar; no perspective switch.
+ * *.goMain, *.removeSymbols and (with a dialog titled by the command's name) *.loadProgram, *.loadSymbols,
+ * *.addSymbols act on the active debug context, enabled while that is a simulated CPU. Start-up: the Debug view shows
+ * its debug toolbar; no perspective switch.
  */
 public class SimUI extends AbstractHandler implements IDebugModelPresentation, IStartup {
     public String getText(Object element) {
@@ -23,15 +29,46 @@ public class SimUI extends AbstractHandler implements IDebugModelPresentation, I
                 : (element == t ? t.getName() : "Thread") + " (" + t.getState() + ")";
     }
 
-    public Object execute(ExecutionEvent event) {
+    public boolean isEnabled() {
+        return DebugUITools.getDebugContext() instanceof SimElement;
+    }
+
+    public Object execute(ExecutionEvent event) throws ExecutionException {
         SimTarget t = ((SimElement) DebugUITools.getDebugContext()).t();
         String id = event.getCommand().getId();
-        switch (id.substring(id.lastIndexOf('.') + 1)) {
-            case "asmStepInto" -> t.step(3);
-            case "asmStepOver" -> t.step(4);
-            case "restart" -> t.restart(false);
-            case "reset" -> t.restart(true);
-            default -> t.goMain();
+        try {
+            switch (id.substring(id.lastIndexOf('.') + 1)) {
+                case "asmStepInto" -> t.step(3);
+                case "asmStepOver" -> t.step(4);
+                case "restart" -> t.restart(false);
+                case "reset" -> t.restart(true);
+                case "goMain" -> t.goMain();
+                case "removeSymbols" -> t.loadSymbols(null, 0, false);
+                default -> {
+                    String title = event.getCommand().getName().replace("...", ""), offset[] = {"0"};
+                    InputDialog d = new InputDialog(null, title, "Program file:", "", null) {
+                        protected Control createDialogArea(Composite parent) {
+                            Composite c = (Composite) super.createDialogArea(parent);
+                            for (String label : id.endsWith("Program") ? new String[0]
+                                    : new String[] {"Code offset:", "Data offset:"}) {
+                                new Label(c, SWT.NONE).setText(label);
+                                Text text = new Text(c, SWT.BORDER);
+                                if (label.startsWith("Code"))
+                                    text.addModifyListener(e -> offset[0] = text.getText());
+                            }
+                            return c;
+                        }
+                    };
+                    if (d.open() != Window.OK)
+                        return null;
+                    if (id.endsWith("Program"))
+                        t.loadProgram(d.getValue());
+                    else
+                        t.loadSymbols(d.getValue(), Long.decode(offset[0]), id.endsWith("addSymbols"));
+                }
+            }
+        } catch (Exception e) {
+            throw new ExecutionException(e.getMessage(), e);
         }
         return null;
     }
