@@ -1,6 +1,6 @@
 // J13: Breakpoints view: add, properties by node and row, group, Skip All, full paths, install address, remove.
 eval("" + java.nio.file.Files.readString(java.nio.file.Path.of("src/test/data/sim.js")));
-var bv = activeWB.openView(IBreakpointView.ID), t = bv.getControl(), m = org.eclipse.debug.core.DebugPlugin.getDefault().getBreakpointManager();
+var W = Packages.com.ti.ccstudio.scripting.ui.internal.Waiter, bv = activeWB.openView(IBreakpointView.ID), t = bv.getControl(), m = org.eclipse.debug.core.DebugPlugin.getDefault().getBreakpointManager();
 function rows(last, r) { t.waitUntilNodeHasText(last, 0, "<regexp>.*"); for (r = []; r.length < t.getRowCount();) r.push(t.getNodeText(r.length, 0)); return r; }
 bv.newBreakpoint("0x84");
 bv.newBreakpoint(data + "main.c:7");
@@ -27,6 +27,7 @@ try {
     dv.terminateAll(); dv.removeAllTerminatedLaunches();
 }
 bv.removeBreakpoint("init");
+W.waitUntil(function () { return t.getRowCount() == 1; }); // the view follows the manager later
 eq(rows("main.c:7"), "main.c:7");
 bv.removeAllBreakpoints();
-eq([t.getRowCount(), m.getBreakpoints().length], "0,0");
+W.waitUntil(function () { return t.getRowCount() + m.getBreakpoints().length == 0; });
