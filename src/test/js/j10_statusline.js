@@ -10,6 +10,8 @@ try {
             "CPU_A: Suspended,CPU_B: Suspended,ARM_M: Suspended,CPU_A: 0 cycles,CPU_B: 0 cycles,ARM_M: 0 cycles");
     eq([sl.hasIndicator(), sl.isIndicatorExist(K + "CPU_B"), sl.isIndicatorExist(K + "CLA"), sl.getIndicatorLabel(K + "CLA"),
             sl.getIndicatorLabel(K + "CPU_B")], "true,true,false,,CPU_B: Suspended");
+    try { sl.waitUnitlEmpty(T); throw 0; } // times out while CPUs show
+    catch (e) { eq(e && e.javaException.getMessage(), "Wait condition time out. Indicator " + T + " is not empty"); }
     dv.setActiveDebugContext(c[0]); dv.runToMain(); dv.resume();
     sl.waitUntilHasText("CPU_A: Running"); sl.waitUntilHasText(P, "CPU_A: 10 cycles");
     dv.suspend();

@@ -2,6 +2,9 @@
 eval("" + java.nio.file.Files.readString(java.nio.file.Path.of("src/test/data/sim.js")));
 var W = Packages.com.ti.ccstudio.scripting.ui.internal.Waiter, bv = activeWB.openView(IBreakpointView.ID), t = bv.getControl(), m = org.eclipse.debug.core.DebugPlugin.getDefault().getBreakpointManager();
 function rows(last, r) { t.waitUntilNodeHasText(last, 0, "<regexp>.*"); for (r = []; r.length < t.getRowCount();) r.push(t.getNodeText(r.length, 0)); return r; }
+try { bv.newBreakpoint(null); throw 0; }
+catch (e) { eq(e && e.javaException.getMessage(), "Argument cannot be null"); }
+activeWB.waitUntilDialogOpens("New Breakpoint").pressButton("Cancel");
 bv.newBreakpoint("0x84");
 bv.newBreakpoint(data + "main.c:7");
 eq(rows("main.c:7"), "0x84,main.c:7");

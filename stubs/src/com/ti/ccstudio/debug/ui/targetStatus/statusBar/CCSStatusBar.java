@@ -18,9 +18,9 @@ import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 /**
- * A status bar in the window's status line: a ToolBar whose first item holds a Composite, whose first child (only
- * while a simulated CPU is live) is the Composite of the indicator CLabels, one per live CPU (data KEY = KEY + ":" +
- * CPU name), re-made on every debug event.
+ * A status bar in the window's status line: a ToolBar whose first item holds a Composite, whose first child is the
+ * Composite of the indicator CLabels, one per live simulated CPU (data KEY = KEY + ":" + CPU name), re-made on every
+ * debug event.
  */
 public class CCSStatusBar extends ContributionItem
 {
@@ -60,16 +60,12 @@ public class CCSStatusBar extends ContributionItem
         ToolItem item = new ToolItem(fToolBar, SWT.SEPARATOR);
         Composite outer = new Composite(fToolBar, SWT.NONE);
         outer.setLayout(new FillLayout());
-        Composite labels = null;
+        Composite labels = new Composite(outer, SWT.NONE);
+        labels.setLayout(new FillLayout());
         for (IDebugTarget target : DebugPlugin.getDefault().getLaunchManager().getDebugTargets())
         {
             if (target instanceof SimTarget t && !t.isTerminated())
             {
-                if (labels == null)
-                {
-                    labels = new Composite(outer, SWT.NONE);
-                    labels.setLayout(new FillLayout());
-                }
                 CLabel label = new CLabel(labels, SWT.NONE);
                 label.setText(fText.apply(t));
                 label.setData(KEY, KEY + ":" + t.getName());

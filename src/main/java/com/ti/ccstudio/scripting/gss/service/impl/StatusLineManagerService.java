@@ -109,10 +109,14 @@ public class StatusLineManagerService implements IStatusLineManagerService
                         }
                     }
                 }
-                result = (children != null && children.length > 0);
+                result = false;
             }
         };
         PlatformUI.getWorkbench().getDisplay().syncExec(r);
+        if(r.failure != null)
+        {
+            UIScripting.throwException(r.failure);
+        }
         return (Boolean) r.result;
     }
     
@@ -153,6 +157,10 @@ public class StatusLineManagerService implements IStatusLineManagerService
             }
         };
         PlatformUI.getWorkbench().getDisplay().syncExec(r);
+        if(r.failure != null)
+        {
+            UIScripting.throwException(r.failure);
+        }
         return (Boolean) r.result;
     }
 
@@ -197,6 +205,10 @@ public class StatusLineManagerService implements IStatusLineManagerService
             }
         };
         PlatformUI.getWorkbench().getDisplay().syncExec(r);
+        if(r.failure != null)
+        {
+            UIScripting.throwException(r.failure);
+        }
         return (String) r.result;
     }
     
@@ -242,6 +254,10 @@ public class StatusLineManagerService implements IStatusLineManagerService
         };
 
         PlatformUI.getWorkbench().getDisplay().syncExec(r);
+        if(r.failure != null)
+        {
+            UIScripting.throwException(r.failure);
+        }
         ArrayList<String>  indicatorList = (ArrayList<String>)r.result;
         if(indicatorList.size() == 0)
         {

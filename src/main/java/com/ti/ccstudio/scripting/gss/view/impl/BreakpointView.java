@@ -83,9 +83,10 @@ public class BreakpointView extends View implements IBreakpointView
 				dialog.waitUntilClosed();
 			}
 		};
-		// Fill in the dialog asynchronously on the UI thread
-		PlatformUI.getWorkbench().getDisplay().asyncExec(r);
+		// Fill in the dialog on the UI thread
+		PlatformUI.getWorkbench().getDisplay().syncExec(r);
 		if (r.failure != null) {
+			SyncRequestTracker.getTracker().dec(SyncRequestTracker.RTYPE.bpAdd);
 			UIScripting.throwException(r.failure);
 		}
 
@@ -115,15 +116,18 @@ public class BreakpointView extends View implements IBreakpointView
 			// Add a pending "remove breakpoint" request for each breakpoint that has data
 			IBreakpoint[] bps = DebugPlugin.getDefault().getBreakpointManager().getBreakpoints("com.ti.ccstudio.debug.debugModel"); //$NON-NLS-1$
 			final int count = bps.length;
+			int added = 0;
 			for (int i=0; i<count; i++) {
 				try {
 					if (((CCSBreakpoint)bps[i]).getData() != null) {
 						SyncRequestTracker.getTracker().inc(SyncRequestTracker.RTYPE.bpRemove);
+						added++;
 					}
 				} catch (CoreException e) {
 					// ignore
 				}
 			}
+			final int pending = added;
 
 			action.run();
 			// Confirm the removal
@@ -138,7 +142,7 @@ public class BreakpointView extends View implements IBreakpointView
 
 				@Override
 				public void fail() throws ScriptingException {
-					for (int i=0; i<count; i++) {
+					for (int i=0; i<pending; i++) {
 						SyncRequestTracker.getTracker().dec(SyncRequestTracker.RTYPE.bpRemove);
 					}
 					super.fail();

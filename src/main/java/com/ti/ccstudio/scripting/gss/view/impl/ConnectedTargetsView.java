@@ -163,7 +163,14 @@ public class ConnectedTargetsView extends View implements IConnectedTargetsView 
 		if (waitForCompletion) {
 			CCSLaunch.DSPendingInc();
 		}
-		getToolbarAction("<regexp>.*Debug.*").run(); //$NON-NLS-1$
+		try {
+			getToolbarAction("<regexp>.*Debug.*").run(); //$NON-NLS-1$
+		} catch (ScriptingException e) {
+			if (waitForCompletion) {
+				CCSLaunch.DSPendingDec();
+			}
+			throw e;
+		}
 		// Wait for successful launch
 		if (waitForCompletion) {
 			try {
