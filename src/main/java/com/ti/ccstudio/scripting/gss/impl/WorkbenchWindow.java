@@ -21,7 +21,7 @@ import com.ti.ccstudio.scripting.gss.service.impl.ProjectService;
 import com.ti.ccstudio.scripting.gss.service.impl.SourceLookupService;
 import com.ti.ccstudio.scripting.gss.service.impl.StatusLineManagerService;
 import com.ti.ccstudio.scripting.gss.service.impl.SystemProjectService;
-import com.ti.ccstudio.scripting.gss.service.impl.TargetConfigurationrService;
+import com.ti.ccstudio.scripting.gss.service.impl.TargetConfigurationService;
 import com.ti.ccstudio.scripting.gss.service.impl.WorkbenchWindowService;
 import com.ti.ccstudio.scripting.gss.view.IPinConnectView;
 import com.ti.ccstudio.scripting.gss.view.IResourceExplorer;
@@ -70,7 +70,7 @@ public class WorkbenchWindow extends com.ti.ccstudio.scripting.ui.impl.Workbench
     protected StatusLineManagerService  fStatusLineManagerService;
     protected WorkbenchWindowService    fWorkbenchWindowService;
     protected BreakpointService         fBreakpointService;
-    protected TargetConfigurationrService fTargetConfigurationService;
+    protected TargetConfigurationService fTargetConfigurationService;
     protected SystemProjectService fSystemProjectService;
     protected SourceLookupService fSourceLookupService;
 
@@ -117,7 +117,7 @@ public class WorkbenchWindow extends com.ti.ccstudio.scripting.ui.impl.Workbench
     public ITargetConfigurationService getTargetConfigurationService() {
         UIScripting.log();
         if (fTargetConfigurationService == null) {
-            fTargetConfigurationService = new TargetConfigurationrService(this);
+            fTargetConfigurationService = new TargetConfigurationService(this);
         }
         return fTargetConfigurationService;
     }

@@ -3,12 +3,12 @@ package com.ti.ccstudio.scripting.gss.service.impl;
 import com.ti.ccstudio.scripting.gss.IWorkbenchWindow;
 import com.ti.ccstudio.scripting.gss.service.ITargetConfigurationService;
 
-public class TargetConfigurationrService implements ITargetConfigurationService
+public class TargetConfigurationService implements ITargetConfigurationService
 {
     /**
      * @param wb the workbench window (not used)
      */
-    public TargetConfigurationrService(IWorkbenchWindow wb)
+    public TargetConfigurationService(IWorkbenchWindow wb)
     {
     }
 }
