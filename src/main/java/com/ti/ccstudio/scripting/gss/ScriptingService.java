@@ -21,7 +21,7 @@ public class ScriptingService implements IScriptingService
     /////////////////////////////////////////////////////////////////////
     // Attributes
     /////////////////////////////////////////////////////////////////////
-    private String fKeywordStream;
+    private String fKeywordFile;
     private String[] fExternalCommandFile;
     
     /////////////////////////////////////////////////////////////////////
@@ -95,13 +95,13 @@ public class ScriptingService implements IScriptingService
     
     public String[] getKeywordFiles()
     {
-        if (fKeywordStream == null)
+        if (fKeywordFile == null)
         {
             URL url = GSSPlugin.getDefault().getBundle().getResource("resources/keywords.txt");
             try 
             {
                 File file = new File(FileLocator.toFileURL(url).getFile());
-                fKeywordStream = file.getAbsolutePath();
+                fKeywordFile = file.getAbsolutePath();
             }
             catch (IOException e)
             {
@@ -109,7 +109,7 @@ public class ScriptingService implements IScriptingService
                 
         }
 
-        return new String[] {fKeywordStream};
+        return new String[] {fKeywordFile};
     }
 
     public String[] getExternalCommandFiles()

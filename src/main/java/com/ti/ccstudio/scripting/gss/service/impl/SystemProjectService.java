@@ -103,8 +103,8 @@ public class SystemProjectService implements ISystemProjectService
 
         ((IButton)dialog.findControlByText(IButton.class, ProjectUIMessages.systemEditor_workspaceButton_text)).click();
         IDialog workspaceDialog = fWorkbenchWindow.waitUntilDialogOpens(ProjectUIMessages.systemEditor_workspaceDialog_title);
-        ITree exportsTree = (ITree)workspaceDialog.findControl(ITree.class);
-        exportsTree.selectNode("<regexp>" + workspaceProj + ".*/<regexp>.*" + workspaceFile + ".*", false);
+        ITree workspaceTree = (ITree)workspaceDialog.findControl(ITree.class);
+        workspaceTree.selectNode("<regexp>" + workspaceProj + ".*/<regexp>.*" + workspaceFile + ".*", false);
         workspaceDialog.pressButton("OK");
         workspaceDialog.waitUntilClosed();
 

@@ -53,8 +53,8 @@ public class StackUsageView extends View implements IStackUsageView
       protected void safeRun() throws Exception
       {
           StackBarTree bartree=((com.ti.ccstudio.project.ui.views.internal.stackusage.StackUsageView)fViewPart).getTree();
-          TreeItem[] i = bartree.getTree().getItems();
-          retVal.length = i.length;
+          TreeItem[] items = bartree.getTree().getItems();
+          retVal.length = items.length;
       }
   };
   PlatformUI.getWorkbench().getDisplay().syncExec(r);
