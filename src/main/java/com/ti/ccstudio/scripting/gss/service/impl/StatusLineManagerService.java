@@ -242,7 +242,6 @@ public class StatusLineManagerService implements IStatusLineManagerService
                     comp = (Composite) children[0];
                     for (Control control : comp.getChildren())
                     {
-                        String data = (String)control.getData(INDICATOR_ID_KEY);
                         if (control instanceof CLabel)
                         {
                             resultList.add(((CLabel)control).getText());
@@ -602,7 +601,6 @@ public class StatusLineManagerService implements IStatusLineManagerService
                                 {
                                     continue;
                                 }
-                                String text = ((CLabel)control).getText();
                                 if(control.isVisible())
                                 {
                                     return false;

@@ -34,8 +34,7 @@ public class SystemProjectService implements ISystemProjectService
         ITree coresTree = (ITree)comp.findControl(ITree.class);
         coresTree.selectNodeByName("<regexp>" + core + ".*", false, true);
 
-        String coreLabel = coresTree.getSelectedNodesText()[0];
-        return coreLabel;
+        return coresTree.getSelectedNodesText()[0];
     }
 
     @Override

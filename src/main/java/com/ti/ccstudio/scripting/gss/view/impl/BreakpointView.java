@@ -29,7 +29,6 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.model.IBreakpoint;
 import org.eclipse.debug.ui.AbstractDebugView;
-import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.PlatformUI;
@@ -55,7 +54,7 @@ public class BreakpointView extends View implements IBreakpointView
 		if (fTree == null) {
 			// Create once
 			Viewer v = ((AbstractDebugView)fViewPart).getViewer();
-			fTree = new Tree((org.eclipse.swt.widgets.Tree)((StructuredViewer)v).getControl(), this);
+			fTree = new Tree((org.eclipse.swt.widgets.Tree)v.getControl(), this);
 		}
 		return fTree;
 	}
@@ -300,8 +299,7 @@ public class BreakpointView extends View implements IBreakpointView
 				// Wait for "skip all" request to complete
 				Waiter.waitUntilConditionOrTimeout(new Waiter.ICondition() {
 					public boolean check() throws Exception {
-						boolean b = !SyncRequestTracker.getTracker().hasPending(SyncRequestTracker.RTYPE.bpSkipAll);
-						return b;
+						return !SyncRequestTracker.getTracker().hasPending(SyncRequestTracker.RTYPE.bpSkipAll);
 					}
 
 					@Override

@@ -22,7 +22,6 @@ import com.ti.ccstudio.scripting.ui.view.impl.View;
 import org.eclipse.debug.internal.ui.views.variables.VariablesView;
 import org.eclipse.debug.internal.ui.views.variables.details.DetailPaneProxy;
 import org.eclipse.debug.ui.AbstractDebugView;
-import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IViewPart;
@@ -79,7 +78,7 @@ public class ModulesView extends View implements IDetailPane, IModulesView {
         if (fTree == null) {
             Viewer v = ((AbstractDebugView) fViewPart).getViewer();
             fTree = new com.ti.ccstudio.scripting.ui.control.impl.Tree(
-                    (org.eclipse.swt.widgets.Tree) ((StructuredViewer) v).getControl(), this);
+                    (org.eclipse.swt.widgets.Tree) v.getControl(), this);
         }
         return fTree;
     }
