@@ -1,4 +1,4 @@
-// Plain stand-in for the host IDE's views that no job drives yet (not served by any registry): a labelled view.
+// Plain stand-in for the host IDE's views that scripts only open (not served by any registry): a labelled view.
 package com.ti.ccstudio.core.ui;
 
 import org.eclipse.swt.SWT;
